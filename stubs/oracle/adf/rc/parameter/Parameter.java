@@ -1,0 +1,20 @@
+/* Stand-in for the resource catalog: a named parameter of a catalog resource. */
+package oracle.adf.rc.parameter;
+
+public class Parameter {
+    private final String mName;
+    private final String mValue;
+
+    public Parameter(String name, String value) {
+        mName = name;
+        mValue = value;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public String getValue() {
+        return mValue;
+    }
+}

@@ -1,0 +1,26 @@
+/* Stand-in for the IDE host: a dialog that reports an exception (JOptionPane); without a display
+   it prints to System.err instead. */
+package oracle.javatools.dialogs;
+
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+
+import javax.swing.JOptionPane;
+
+public final class ExceptionDialog {
+    private ExceptionDialog() {
+    }
+
+    public static void showExceptionDialog(Component parent, Throwable t, String title,
+                                           String description, String helpTopicId) {
+        String detail = t == null ? "" : String.valueOf(t.getLocalizedMessage());
+        String message = description == null ? detail : description + "\n" + detail;
+        if (GraphicsEnvironment.isHeadless()) {
+            System.err.println("EXCEPTION: " + title + ": " + message);
+            if (t != null)
+                t.printStackTrace();
+            return;
+        }
+        JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+    }
+}

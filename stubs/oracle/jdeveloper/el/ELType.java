@@ -1,0 +1,14 @@
+/* Stand-in for the IDE host: the type an EL expression is expected to have in the EL builder. */
+package oracle.jdeveloper.el;
+
+public class ELType {
+    private final Class<?> mExpectedType;
+
+    public ELType(Class<?> expectedType) {
+        mExpectedType = expectedType;
+    }
+
+    public Class<?> getExpectedType() {
+        return mExpectedType;
+    }
+}

@@ -1,0 +1,19 @@
+/* Stand-in for the XML editors: a task that edits weblogic.xml through its typed root view. */
+package oracle.jdeveloper.xmlef.war;
+
+import oracle.bali.xml.model.XmlContext;
+
+public abstract class WeblogicWebAppTask {
+    private final String taskDescription;
+
+    public WeblogicWebAppTask(String description) {
+        this.taskDescription = description;
+    }
+
+    /** Wraps the root element of the context's document and runs performTask on it. */
+    public void run(XmlContext context) {
+        performTask(new WeblogicWebAppType(context.getModel().getDocument().getDocumentElement()));
+    }
+
+    protected abstract void performTask(WeblogicWebAppType root);
+}

@@ -1,0 +1,141 @@
+/* Stand-in for the metadata store: edits the persistence-config of an mds-config document
+   (store usages and namespace mappings). Missing adf-mds-config / mds-config / persistence-config
+   elements are created. */
+package oracle.mds.internal.dt.config;
+
+import java.io.File;
+import java.util.List;
+
+import oracle.mds.config.MDSConfig;
+import oracle.mds.dt.config.MetadataStoreUsageInfo;
+import oracle.mds.naming.Namespace;
+import oracle.mds.persistence.MetadataStore;
+import oracle.mds.persistence.stores.file.FileMetadataStore;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+public class PConfigBuilderImpl {
+    private static final String ADF_MDS_NS = "http://xmlns.oracle.com/adf/mds/config";
+    private static final String NS = MDSConfig.MDS_CONFIG_NS;
+
+    private final Document mDoc;
+
+    PConfigBuilderImpl(Document doc) {
+        mDoc = doc;
+    }
+
+    /**
+     * Adds a metadata-store-usage for the store.
+     * @param replaceExisting when a usage of that id exists: true replaces it, false keeps it as is
+     */
+    public void addMetadataStoreUsage(MetadataStoreUsageInfo info, MetadataStore store,
+                                      boolean replaceExisting) {
+        Element usages = getOrCreate(persistenceConfig(), "metadata-store-usages");
+        Element existing = find(usages, "metadata-store-usage", "id", info.getId());
+        if (existing != null) {
+            if (!replaceExisting) {
+                return;
+            }
+            remove(existing);
+        }
+        Element usage = create(usages, "metadata-store-usage");
+        usage.setAttribute("id", info.getId());
+        if (info.isDefaultCustStore()) {
+            usage.setAttribute("default-cust-store", "true");
+        }
+        if (info.isDeployTarget()) {
+            usage.setAttribute("deploy-target", "true");
+        }
+        Element ms = create(usage, "metadata-store");
+        ms.setAttribute("class-name", store.getClass().getName());
+        if (store instanceof FileMetadataStore) {
+            StringBuilder path = new StringBuilder();
+            for (File f : ((FileMetadataStore)store).getMetadataPath()) {
+                path.append(path.length() == 0 ? "" : ";").append(f.getPath());
+            }
+            Element p = create(ms, "property");
+            p.setAttribute("name", "metadata-path");
+            p.setAttribute("value", path.toString());
+        }
+    }
+
+    /**
+     * Removes the namespace elements of this path.
+     * @param removeUnusedStores also remove store usages that no namespace refers to afterwards
+     */
+    public void deleteNamespaceStoreMapping(Namespace ns, boolean removeUnusedStores) {
+        Element pconfig = persistenceConfig();
+        Element namespaces = MDSConfig.child(pconfig, "metadata-namespaces");
+        for (Element e : MDSConfig.children(namespaces, "namespace")) {
+            if (Namespace.create(e.getAttribute("path")).equals(ns)) {
+                remove(e);
+            }
+        }
+        if (removeUnusedStores) {
+            Element usages = MDSConfig.child(pconfig, "metadata-store-usages");
+            for (Element u : MDSConfig.children(usages, "metadata-store-usage")) {
+                if (find(namespaces, "namespace", "metadata-store-usage", u.getAttribute("id")) == null) {
+                    remove(u);
+                }
+            }
+        }
+    }
+
+    /** Maps each namespace to the store usage of this id (a namespace element each). */
+    public void addNamespaces(List<Namespace> namespaces, String metadataStoreUsageId) {
+        Element parent = getOrCreate(persistenceConfig(), "metadata-namespaces");
+        for (Namespace ns : namespaces) {
+            Element e = create(parent, "namespace");
+            e.setAttribute("path", ns.getPath());
+            e.setAttribute("metadata-store-usage", metadataStoreUsageId);
+        }
+    }
+
+    private Element persistenceConfig() {
+        Element mdsConfig = MDSConfig.findMdsConfig(mDoc);
+        if (mdsConfig == null) {
+            Element root = mDoc.getDocumentElement();
+            Element adfMds = mDoc.createElementNS(ADF_MDS_NS, "adf-mds-config");
+            adfMds.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns", ADF_MDS_NS);
+            adfMds.setAttribute("version", "11.1.1.000");
+            root.appendChild(adfMds);
+            mdsConfig = mDoc.createElementNS(NS, "mds-config");
+            mdsConfig.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns", NS);
+            adfMds.appendChild(mdsConfig);
+        }
+        return getOrCreate(mdsConfig, "persistence-config");
+    }
+
+    private static Element getOrCreate(Element parent, String localName) {
+        Element e = MDSConfig.child(parent, localName);
+        return e != null ? e : create(parent, localName);
+    }
+
+    /** A child in the mds-config namespace, with the parent's prefix. */
+    private static Element create(Element parent, String localName) {
+        String prefix = parent.getPrefix();
+        Element e = parent.getOwnerDocument().createElementNS(NS, prefix == null ? localName : prefix + ":" + localName);
+        parent.appendChild(e);
+        return e;
+    }
+
+    /** Removes the element and the indentation before it. */
+    private static void remove(Element e) {
+        org.w3c.dom.Node prev = e.getPreviousSibling();
+        if (prev != null && prev.getNodeType() == org.w3c.dom.Node.TEXT_NODE && prev.getNodeValue().trim().isEmpty()) {
+            e.getParentNode().removeChild(prev);
+        }
+        e.getParentNode().removeChild(e);
+    }
+
+    private static Element find(Element parent, String localName, String attr, String value) {
+        for (Element e : MDSConfig.children(parent, localName)) {
+            if (value.equals(e.getAttribute(attr))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+}
