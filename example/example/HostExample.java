@@ -14,7 +14,7 @@ public final class HostExample {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 1) {
-            System.err.println("usage: HostExample <workspace.jws> [event args...]");
+            System.err.println("usage: HostExample <workspace.jws> [event [event args...]]");
             System.exit(2);
         }
         Workspace workspace = (Workspace) NodeFactory.findOrCreate(URLFactory.newURL(args[0]));
@@ -23,6 +23,15 @@ public final class HostExample {
         new WebCenterFrameworkAddin().initialize();
         for (ServiceConfigurator c : WebCenterConfigurator.getInstance().getServiceConfigurators()) {
             System.out.println(c.getServiceId());
+        }
+
+        String event = args.length > 1 ? args[1] : "";
+        switch (event) {
+        case "":
+            break;
+        default:
+            System.err.println("unknown event: " + event);
+            System.exit(2);
         }
     }
 }
