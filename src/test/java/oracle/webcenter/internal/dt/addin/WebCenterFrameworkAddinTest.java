@@ -11,13 +11,15 @@ import oracle.webcenter.dt.config.WebCenterConfigurator;
 import oracle.webcenter.dt.config.ear.AdfConfigWriterRegistry;
 import oracle.webcenter.dt.config.ear.writer.MdsAdfConfigWriter;
 
+import oracle.webcenter.test.TestHost;
+
 import org.junit.Test;
 
 public class WebCenterFrameworkAddinTest {
 
     @Test
     public void initializeRegistersConfiguratorsAndMdsWriter() {
-        new WebCenterFrameworkAddin().initialize();
+        TestHost.initialize();
 
         WebCenterConfigurator configurator = WebCenterConfigurator.getInstance();
         Map<String, ServiceConfigurator> byId = new TreeMap<String, ServiceConfigurator>();
