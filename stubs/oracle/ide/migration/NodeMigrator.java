@@ -7,7 +7,9 @@ package oracle.ide.migration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import oracle.ide.model.ProjectVersion;
 import oracle.ide.panels.TraversableContext;
+import oracle.ide.util.VersionNumber;
 
 public class NodeMigrator {
     private static final Map<String, NodeMigrator> MIGRATORS = new ConcurrentHashMap<String, NodeMigrator>();
@@ -23,7 +25,10 @@ public class NodeMigrator {
         return context;
     }
 
-    /** The host's part: runs a helper over the infos, with the context exposed meanwhile. */
+    /**
+     * The host's part: runs a helper over the infos, with the context exposed meanwhile; then records
+     * the helper's version on each node (ProjectVersion, under the helper's class name).
+     */
     public void migrate(NodeMigratorHelper helper, MigrationInfo[] infos, TraversableContext context) {
         TraversableContext previous = this.context;
         this.context = context;
@@ -31,6 +36,10 @@ public class NodeMigrator {
             helper.migrate(infos, context);
         } finally {
             this.context = previous;
+        }
+        for (MigrationInfo info : infos) {
+            new ProjectVersion(info.getNode()).setCurrentVersion(helper.getClass().getName(),
+                                                                 new VersionNumber(helper.getNodeMigratorHelperVersion()));
         }
     }
 }

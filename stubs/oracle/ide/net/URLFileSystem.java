@@ -91,7 +91,16 @@ public final class URLFileSystem {
             return true;
         }
         File f = toFile(url);
-        return f.exists() && !f.canWrite();
+        return f.exists() && (!f.canWrite() || !ownerWritable(f));
+    }
+
+    /** A file whose owner-write bit is off is read-only, even for a user (root) who may still write it. */
+    private static boolean ownerWritable(File f) {
+        try {
+            return Files.getPosixFilePermissions(f.toPath()).contains(java.nio.file.attribute.PosixFilePermission.OWNER_WRITE);
+        } catch (UnsupportedOperationException | IOException e) {
+            return f.canWrite();
+        }
     }
 
     /** Sets or clears the read-only flag of a file; true when the file now has that state. */

@@ -84,12 +84,13 @@ public class JEWTDialog extends JDialog {
         mInitialFocus = c;
     }
 
+    /** "&" marks the mnemonic, as in the host's resource strings. */
     public void setOKButtonText(String text) {
-        mOK.setText(text);
+        oracle.ide.util.ResourceUtils.resButton(mOK, text);
     }
 
     public void setCancelButtonText(String text) {
-        mCancel.setText(text);
+        oracle.ide.util.ResourceUtils.resButton(mCancel, text);
     }
 
     /** Shows the dialog modally; true when OK closed it. */

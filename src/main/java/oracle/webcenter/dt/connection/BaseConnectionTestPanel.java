@@ -99,10 +99,8 @@ public abstract class BaseConnectionTestPanel extends BaseConnectionPanel {
             // appear until the whole handler returns.
             m_testStatusDsp.setText(sResBundle.getString("TEST_STATUS_TESTING"));
             try {
-                // The boolean result is ignored; only an exception counts as failure, so a
-                // subclass that returns false is still reported as successful.
-                testConnection();
-                updateStatus(sResBundle.getString("TEST_STATUS_SUCCESS"));
+                // A false result and an exception are both reported as failure.
+                updateStatus(sResBundle.getString(testConnection() ? "TEST_STATUS_SUCCESS" : "TEST_STATUS_FAILED"));
             } catch (Exception e) {
                 // Logs the message key together with the exception before showing the dialog, so
                 // the failure is also recorded in the log.

@@ -272,7 +272,7 @@ public class CommonUtils {
 
         if(value < minVal || value > maxVal) {
             InvalidParameterException mpe =
-                new InvalidParameterException("INVALID_PARAMETER", new Object[] { name });
+                new InvalidParameterException("INVALID_PARAMETER", new Object[] { name, value });
             sLogger.throwing(className, methodName, mpe);
             throw mpe;
         }
@@ -477,7 +477,7 @@ public class CommonUtils {
         if (canUpdateAdfConfig && canUpdateWeblogicApp) {
             //Check the project-level files only if there is a project
             if (configCtx.getProject() != null) {
-                boolean canUpdateWebXml = isFileUpdatable(configCtx.getProject(), "WEB-INF/web.xml");
+                boolean canUpdateWebXml = isFileUpdatable(configCtx.getProject(), "public_html/WEB-INF/web.xml");
                 boolean canUpdateWeblogic = isFileUpdatable(configCtx.getProject(), "public_html/WEB-INF/weblogic.xml");
                 if (canUpdateWebXml && canUpdateWeblogic) {
                     return true;

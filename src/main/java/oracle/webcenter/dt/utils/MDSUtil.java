@@ -590,10 +590,10 @@ public class MDSUtil {
             // Each namespace's existing mapping is removed first so that addNamespaces maps it
             // only to the new store and not to two.
             for (int i = 0; i < namespaces.length; i++) {
-                ns = Namespace.create(namespaces[i]);
                 // nsStr holds the last namespace reached, so an error message names the namespace
                 // that was being handled when the failure happened.
-                nsStr = ns.getPath();
+                nsStr = namespaces[i];
+                ns = Namespace.create(namespaces[i]);
                 pConfigBlrImpl.deleteNamespaceStoreMapping(ns, false);
 
                 nsList.add(ns);

@@ -1,30 +1,39 @@
 package oracle.webcenter.internal.dt.addin;
 
+import java.util.ResourceBundle;
+
 import javax.naming.event.EventContext;
 
 import oracle.adf.share.ADFContext;
 import oracle.adf.share.logging.ADFLogger;
 import oracle.adfdt.model.ide.security.wizard.AdfSecurityWizardHelper;
+import oracle.adfdt.view.rich.ADFFacesDTUtils;
 import oracle.adfdtinternal.model.ide.navigator.nodes.CpxNode;
 import oracle.bali.xml.model.XmlContext;
 import oracle.ide.Addin;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.model.NodeFactory;
+import oracle.ide.model.panels.ProjectSettingsTraversablePanel;
 import oracle.ide.navigator.NavigatorManager;
 import oracle.ide.util.Assert;
 import oracle.jdeveloper.el.ELManager;
+import oracle.jdeveloper.rescat2.model.nodes.ResourceNodeFactory;
 import oracle.jdeveloper.rescat2.model.registry.RegistryEvent;
 import oracle.jdeveloper.rescat2.model.registry.RegistryListener;
 import oracle.jdeveloper.rescat2.model.registry.RescatContext;
 import oracle.jdeveloper.rescat2.model.registry.RescatContextRegistry;
 import oracle.webcenter.dt.config.ServiceConfigurator;
 import oracle.webcenter.dt.config.WebCenterConfigurator;
+import oracle.webcenter.dt.config.WebCenterSettingsPanel;
 import oracle.webcenter.dt.config.ear.AdfConfigWriterRegistry;
 import oracle.webcenter.dt.config.ear.writer.MdsAdfConfigWriter;
+import oracle.webcenter.internal.dt.adrs.DeployServiceMenuController;
 import oracle.webcenter.internal.dt.config.ConnectionContextListener;
 import oracle.webcenter.internal.dt.config.SecurityConfigurationListener;
 import oracle.webcenter.internal.dt.config.WebCenterContextMenuListener;
 import oracle.webcenter.internal.dt.config.WebCenterMenuController;
 import oracle.webcenter.internal.dt.config.common.CommonCoreConfigurator;
+import oracle.webcenter.internal.dt.config.common.CommonRegionCreationListener;
 import oracle.webcenter.internal.dt.config.common.CommonServiceConfigurator;
 import oracle.webcenter.internal.dt.config.common.MdsOJSPConfigurator;
 import oracle.webcenter.internal.dt.config.common.ServiceDefinitionConfigurator;
@@ -32,7 +41,9 @@ import oracle.webcenter.internal.dt.config.common.WebCenterDataBindingListener;
 import oracle.webcenter.internal.dt.config.common.WeblogicApplicationConfigurator;
 import oracle.webcenter.internal.dt.config.common.WeblogicConfigurator;
 import oracle.webcenter.internal.dt.el.WebCenterVariableProvider;
+import oracle.webcenter.internal.dt.rc.ComponentRCRecognizer;
 import oracle.webcenter.internal.dt.rc.ComponentXmlContextListener;
+import oracle.webcenter.internal.dt.resource.WebCenterDTBundle;
 import oracle.webcenter.internal.dt.util.WebCenterFrameworkLogger;
 
 /**
@@ -126,8 +137,10 @@ public final class WebCenterFrameworkAddin implements Addin {
         // The menu controller is owned by the context menu listener; both are created once and
         // live as long as the workspace navigator.
         NavigatorManager.getWorkspaceNavigatorManager().addContextMenuListener( listener, null );
+        IdeAction.get(DeployServiceMenuController.CMD_DEPLOY_WEBCENTER_SERVICES_ID).addController(new DeployServiceMenuController());
 
         AdfSecurityWizardHelper.addListener(new SecurityConfigurationListener());
+        ADFFacesDTUtils.addRegionCreationListener(new CommonRegionCreationListener());
         
         sLogger.finer("SecurityConfigurationListener registered with AdfSecurityWizardHelper");
 
@@ -172,6 +185,8 @@ public final class WebCenterFrameworkAddin implements Addin {
         // The setup hook is registered globally and applies to every XmlContext created
         // afterwards.
         XmlContext.registerSetupHook( new ComponentXmlContextListener());
+        ResourceNodeFactory.getInstance().registerRecognizer(new ComponentRCRecognizer());
+        ProjectSettingsTraversablePanel.registerSettingsPage(ResourceBundle.getBundle(WebCenterDTBundle.class.getName()).getString(WebCenterDTBundle.WEBCENTER_SETTINGS_PANEL_TITLE), WebCenterSettingsPanel::new);
         
         Assert.endTiming(SOURCE_CLASS, "  Loaded Addin: " + COMMON_EXTENSION_ID, null, false);
     }

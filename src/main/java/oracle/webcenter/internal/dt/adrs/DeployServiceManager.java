@@ -279,11 +279,10 @@ public class DeployServiceManager
         public void vetoableChange(PropertyChangeEvent evt) 
                             throws PropertyVetoException 
         {
-            // On close, the listener removes itself before closing, so it cannot react to further
-            // events from the same dialog.
+            // On close, the listener removes itself and lets the dialog close with the button's
+            // result, so it cannot react to further events from the same dialog.
             if (JEWTDialog.isDialogClosingEvent(evt)) {
                 mDialog.removeVetoableChangeListener(mChangeListener);
-                mDialog.closeDialog(false);
             }
         }
     }

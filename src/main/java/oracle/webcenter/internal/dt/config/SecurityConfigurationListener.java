@@ -8,7 +8,6 @@ import oracle.adf.share.logging.ADFLogger;
 import oracle.adfdt.model.ide.security.wizard.AdfSecurityWizardEvent;
 import oracle.adfdt.model.ide.security.wizard.AdfSecurityWizardListener;
 import oracle.ide.Context;
-import oracle.ide.Ide;
 import oracle.webcenter.dt.config.ConfigurationContext;
 import oracle.webcenter.dt.config.ServiceConfigurator;
 import oracle.webcenter.dt.config.WebCenterConfigurator;
@@ -41,7 +40,7 @@ public final class SecurityConfigurationListener
         // Portal projects and non-upper-stack instances are skipped entirely.
         if ( !(CommonUtils.isPortalDTProject(e.getContext().getProject())) && CommonUtils.isUpperStackInstance() )        
         {
-            ConfigurationContext configCtx = new ConfigurationContext(e.getWorkspace(), Ide.getActiveProject(), null);
+            ConfigurationContext configCtx = new ConfigurationContext(e.getWorkspace(), e.getContext().getProject(), null);
             
             // Only configure when the adf-mds configuration exists or the workspace contains a portlet producer project
             List<ServiceConfigurator> configuratorsToConfigure = new ArrayList<ServiceConfigurator>();
@@ -55,7 +54,7 @@ public final class SecurityConfigurationListener
                 for ( ServiceConfigurator sc: sInstance.getServiceConfigurators() )
                 {   
                     // Determine whether service is being consumed in the workspace
-                    ConfigurationContext svcConfigCtx = new ConfigurationContext(e.getWorkspace(), Ide.getActiveProject(), sc.getServiceId());
+                    ConfigurationContext svcConfigCtx = new ConfigurationContext(e.getWorkspace(), e.getContext().getProject(), sc.getServiceId());
                     // A service whose usage check throws is logged and left out; the remaining
                     // services are still checked.
                     try
@@ -91,7 +90,7 @@ public final class SecurityConfigurationListener
                 // For each service that is being consumed in this workspace, configure security
                 for ( ServiceConfigurator sc: configuratorsToConfigure )
                 {
-                    ConfigurationContext svcConfigCtx = new ConfigurationContext(e.getWorkspace(), Ide.getActiveProject(), sc.getServiceId());
+                    ConfigurationContext svcConfigCtx = new ConfigurationContext(e.getWorkspace(), e.getContext().getProject(), sc.getServiceId());
                     // An exception from one service is logged, and the remaining services are
                     // still configured.
                     try

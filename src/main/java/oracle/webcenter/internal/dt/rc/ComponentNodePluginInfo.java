@@ -58,6 +58,7 @@ public class ComponentNodePluginInfo extends TransferDataInfo {
                 // Secure processing limits what the parser will expand or resolve while reading
                 // the component markup.
                 documentBuilderFactory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+                documentBuilderFactory.setNamespaceAware(true);
                 DocumentBuilder docBuilder = documentBuilderFactory.newDocumentBuilder();
                 // getBytes uses the platform default charset. A missing "xml" parameter throws a
                 // NullPointerException here, and the catch turns it into a logged warning and a

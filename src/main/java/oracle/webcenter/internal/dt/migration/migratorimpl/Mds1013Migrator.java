@@ -207,9 +207,8 @@ public class Mds1013Migrator extends ServiceMigrator {
         // Do fast check to find if the external app xsd exists.
         String xsd = null;
         for (int i = 0; i < classpaths.getLength(); i++) {
-            // The cast assumes every child is an element; a whitespace text node would cause a
-            // ClassCastException, which is caught and logged by updateMdsConfig.
-            Element classpathElem = (Element)classpaths.item(i);
+            // Text children (indentation) are skipped.
+            Element classpathElem = classpaths.item(i) instanceof Element ? (Element)classpaths.item(i) : null;
             if (classpathElem != null &&
                 classpathElem.getNodeName().equals(MDS_TCONFIG_CLASSPATH_ELEM)) {
                 // The text is trimmed, so whitespace around the path inside <classpath> still
@@ -244,9 +243,9 @@ public class Mds1013Migrator extends ServiceMigrator {
 
     private void updatePConfig(Element adfMdsConfig) {
         final String METHOD_NAME = "updatePConfig";
-        // Assumes the first child node is the mds-config element. A leading whitespace text node
-        // fails this cast, and the error is caught by updateMdsConfig.
-        Element mdsConfigElem = (Element)adfMdsConfig.getChildNodes().item(0); //first child is the mds-config
+        Element mdsConfigElem =
+            AdfConfigWriterUtil.findChildElement(adfMdsConfig, "mds-config",
+                                                 "http://xmlns.oracle.com/mds/config");
         Element pConfigElem =
             AdfConfigWriterUtil.findChildElement(mdsConfigElem, "persistence-config", null);
 
@@ -258,7 +257,7 @@ public class Mds1013Migrator extends ServiceMigrator {
         Element namespaceElem = null;
         String path = null;
         for (int i = 0; i < namespaces.getLength(); i++) {
-            namespaceElem = (Element)namespaces.item(i);
+            namespaceElem = namespaces.item(i) instanceof Element ? (Element)namespaces.item(i) : null;
             if (namespaceElem != null &&
                 namespaceElem.getNodeName().equals(MDS_PCONFIG_NAMESPACE_ELEM)) {
                 // getAttribute returns an empty string for a missing path, so that case never
@@ -292,7 +291,7 @@ public class Mds1013Migrator extends ServiceMigrator {
         Element usageElem = null;
         String id = null;
         for (int i = 0; i < usages.getLength(); i++) {
-            usageElem = (Element)usages.item(i);
+            usageElem = usages.item(i) instanceof Element ? (Element)usages.item(i) : null;
             if (usageElem != null &&
                 usageElem.getNodeName().equals(MDS_PCONFIG_MDSTORE_ELEM)) {
                 id = usageElem.getAttribute(MDS_PCONFIG_MDSTORE_ID_ATTR);

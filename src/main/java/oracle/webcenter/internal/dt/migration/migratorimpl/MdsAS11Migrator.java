@@ -140,6 +140,7 @@ public class MdsAS11Migrator extends ServiceMigrator {
       // nothing to do if the mds-config element does not exist.
       if (mdsConfigElem == null) {
         sLogger.logp(Level.INFO, "migrateService", CLASS_NAME, sBundle.getString("INFO_MDS_CONFIG_ELEMENT_NOT_PRESENT"));
+        sourceModel.rollbackTransaction();
         return;
       }
       if (migrateTypeDefs) {

@@ -37,8 +37,7 @@ public class MdsAS11PS3WorkspaceMigrator extends ServiceMigrator {
   private static final ADFLogger sLogger = WebCenterFrameworkLogger.getADFLogger();
 
   /**
-   * This flag is set by the transaction task and read after it runs; it is never reset, so a true
-   * result from an earlier call on the same instance persists.
+   * This flag is set by the transaction task and read after it runs; each check resets it first.
    */
   private boolean mIsWebCenterConfig = false;
 
@@ -119,6 +118,7 @@ public class MdsAS11PS3WorkspaceMigrator extends ServiceMigrator {
    */
   private boolean  isWebCenterMdsConfig(final MigrationContext migrationContext) {
     final String METHOD_NAME = "isWebCenterMdsConfig";
+    mIsWebCenterConfig = false;
     ConfigurationContext configContext = new ConfigurationContext(migrationContext);
     AdfConfigManager adfConfigManager = new AdfConfigManager(configContext);
 

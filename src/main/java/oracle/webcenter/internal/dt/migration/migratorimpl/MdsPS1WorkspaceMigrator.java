@@ -128,8 +128,9 @@ public class MdsPS1WorkspaceMigrator extends ServiceMigrator {
       if (mdsConfigElem == null) {
         sLogger.logp(Level.INFO, "migrateService", CLASS_NAME,
                      "The mds-config element does not exist and it won't be updated");
-        // The transaction is left uncommitted, but the finally block still releases the write
+        // Nothing changed: the transaction is rolled back, and the finally block releases the write
         // lock.
+        sourceModel.rollbackTransaction();
         return;
       }
 
