@@ -10,8 +10,8 @@
  *     </hooks>
  *   </extension>
  *
- * Each element under <hooks> is a hook's data, named by its namespace and local name. In the data,
- * a child element is found by its local name and "#text" is an element's trimmed text, so
+ * Each element under <hooks> is a hook's data, named by its namespace and local name, read as a
+ * HashStructure: a child element is found by its local name and "#text" is an element's trimmed text, so
  * getString("service-id/#text") reads <service-id>x</service-id> and getAsList("service-migrator")
  * gives every <service-migrator> child.
  */
@@ -72,8 +72,7 @@ public class ExtensionRegistry {
         HashStructureHook hook = hooks.get(name);
         if (hook == null) {
             List<Element> elements = hookElements.get(name);
-            hook = new HashStructureHook(new ElementStructure(
-                elements == null ? Collections.<Element>emptyList() : elements));
+            hook = new HashStructureHook(toHash(elements == null ? Collections.<Element>emptyList() : elements));
             hooks.put(name, hook);
         }
         return hook;
@@ -116,8 +115,11 @@ public class ExtensionRegistry {
             loadersById.put(id, loader);
             extensionsByLoader.put(loader, new Extension(id, new Version(root.getAttribute("version"))));
         }
-        for (Element hooksElement : ElementStructure.children(root, "hooks")) {
-            for (Node n = hooksElement.getFirstChild(); n != null; n = n.getNextSibling()) {
+        for (Node h = root.getFirstChild(); h != null; h = h.getNextSibling()) {
+            if (!(h instanceof Element) || !localName(h).equals("hooks")) {
+                continue;
+            }
+            for (Node n = h.getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (n instanceof Element) {
                     Element hook = (Element) n;
                     String ns = hook.getNamespaceURI() == null ? "" : hook.getNamespaceURI();
@@ -133,103 +135,24 @@ public class ExtensionRegistry {
     }
 
     /**
-     * A read-only HashStructure over manifest elements (one, or several read as one): child
-     * elements by local name, "#text" for an element's trimmed text.
+     * The data of manifest elements (several read as one) as a HashStructure: each child element
+     * under its local name, in a list of the elements of that name, with "#text" its trimmed text.
      */
-    private static final class ElementStructure extends HashStructure {
-        private final List<Element> elements;
-
-        ElementStructure(List<Element> elements) {
-            this.elements = elements;
-        }
-
-        static List<Element> children(Element parent, String name) {
-            List<Element> result = new ArrayList<Element>();
-            for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-                if (n instanceof Element && localName(n).equals(name)) {
-                    result.add((Element) n);
+    private static HashStructure toHash(List<Element> elements) {
+        HashStructure h = HashStructure.newInstance();
+        Map<String, List<HashStructure>> children = new LinkedHashMap<String, List<HashStructure>>();
+        for (Element e : elements) {
+            if (h.getString("#text") == null) {
+                h.putString("#text", e.getTextContent().trim());
+            }
+            for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+                if (n instanceof Element) {
+                    children.computeIfAbsent(localName(n), k -> new ArrayList<HashStructure>())
+                            .add(toHash(Collections.singletonList((Element) n)));
                 }
             }
-            return result;
         }
-
-        /** The elements that the path's keys but the last lead to (the first match at each step). */
-        private List<Element> parents(String[] keys) {
-            List<Element> current = elements;
-            for (int i = 0; i < keys.length - 1; i++) {
-                Element next = null;
-                for (Element e : current) {
-                    List<Element> c = children(e, keys[i]);
-                    if (!c.isEmpty()) {
-                        next = c.get(0);
-                        break;
-                    }
-                }
-                if (next == null) {
-                    return Collections.emptyList();
-                }
-                current = Collections.singletonList(next);
-            }
-            return current;
-        }
-
-        private List<Element> find(String path) {
-            if (path == null || path.isEmpty()) {
-                return Collections.emptyList();
-            }
-            String[] keys = path.split("/");
-            List<Element> result = new ArrayList<Element>();
-            for (Element e : parents(keys)) {
-                result.addAll(children(e, keys[keys.length - 1]));
-            }
-            return result;
-        }
-
-        @Override
-        public String getString(String path) {
-            if (path == null) {
-                return null;
-            }
-            String[] keys = path.split("/");
-            if (keys[keys.length - 1].equals("#text")) {
-                List<Element> p = parents(keys);
-                return p.isEmpty() ? null : p.get(0).getTextContent().trim();
-            }
-            List<Element> found = find(path);
-            return found.isEmpty() ? null : found.get(0).getTextContent().trim();
-        }
-
-        @Override
-        public boolean containsKey(String path) {
-            return getString(path) != null;
-        }
-
-        @Override
-        public HashStructure getHashStructure(String path) {
-            List<Element> found = find(path);
-            return found.isEmpty() ? null : new ElementStructure(Collections.singletonList(found.get(0)));
-        }
-
-        @Override
-        public List<HashStructure> getAsList(String path) {
-            List<Element> found = find(path);
-            if (found.isEmpty()) {
-                return null;
-            }
-            List<HashStructure> result = new ArrayList<HashStructure>();
-            for (Element e : found) {
-                result.add(new ElementStructure(Collections.singletonList(e)));
-            }
-            return result;
-        }
-
-        @Override
-        public String toString() {
-            StringBuilder sb = new StringBuilder();
-            for (Element e : elements) {
-                sb.append('<').append(localName(e)).append('>');
-            }
-            return sb.toString();
-        }
+        children.forEach(h::putList);
+        return h;
     }
 }

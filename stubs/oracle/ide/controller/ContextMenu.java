@@ -7,7 +7,6 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 
 import oracle.ide.Context;
 
@@ -33,13 +32,5 @@ public class ContextMenu {
     /** Host side: the items added, in order. */
     public List<JMenuItem> getItems() {
         return Collections.unmodifiableList(mItems);
-    }
-
-    /** Host side: the items as a Swing popup menu. */
-    public JPopupMenu getPopupMenu() {
-        JPopupMenu popup = new JPopupMenu();
-        for (JMenuItem item : mItems)
-            popup.add(item);
-        return popup;
     }
 }

@@ -4,7 +4,6 @@
 package oracle.ide.controller;
 
 import java.awt.event.ActionEvent;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,10 +56,6 @@ public class IdeAction extends AbstractAction {
     public void addController(Controller controller) {
         if (controller != null && !mControllers.contains(controller))
             mControllers.add(controller);
-    }
-
-    public List<Controller> getControllers() {
-        return new ArrayList<>(mControllers);
     }
 
     /** Host side: runs the action for the context; true when a controller handled it. */

@@ -6,9 +6,10 @@ import java.io.IOException;
 import java.net.URL;
 
 public class Node implements Element, Locatable, Displayable {
-    private URL mUrl;
+    private final URL mUrl;
 
     public Node() {
+        this(null);
     }
 
     public Node(URL url) {
@@ -18,10 +19,6 @@ public class Node implements Element, Locatable, Displayable {
     @Override
     public URL getURL() {
         return mUrl;
-    }
-
-    public void setURL(URL url) {
-        mUrl = url;
     }
 
     /** The file name ("MyApp.jws"). */

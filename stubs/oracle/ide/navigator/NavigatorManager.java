@@ -24,10 +24,6 @@ public class NavigatorManager {
             mListeners.add(listener);
     }
 
-    public List<ContextMenuListener> getContextMenuListeners() {
-        return List.copyOf(mListeners);
-    }
-
     /** Host side: the context menu for the context, with the items that the listeners added. */
     public ContextMenu showContextMenu(Context context) {
         ContextMenu menu = new ContextMenu(context);

@@ -2,13 +2,6 @@
 package oracle.jdeveloper.el;
 
 public class ELType {
-    private final Class<?> mExpectedType;
-
     public ELType(Class<?> expectedType) {
-        mExpectedType = expectedType;
-    }
-
-    public Class<?> getExpectedType() {
-        return mExpectedType;
     }
 }

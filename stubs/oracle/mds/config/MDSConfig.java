@@ -100,6 +100,20 @@ public class MDSConfig {
         return l.isEmpty() ? null : l.get(0);
     }
 
+    /** The first child of that name, or a new one (see create). */
+    public static Element getOrCreate(Element parent, String localName) {
+        Element e = child(parent, localName);
+        return e != null ? e : create(parent, localName);
+    }
+
+    /** Appends a child in the mds-config namespace, with the parent's prefix. */
+    public static Element create(Element parent, String localName) {
+        String prefix = parent.getPrefix();
+        Element e = parent.getOwnerDocument().createElementNS(MDS_CONFIG_NS, prefix == null ? localName : prefix + ":" + localName);
+        parent.appendChild(e);
+        return e;
+    }
+
     private static String localName(Node n) {
         return n.getLocalName() != null ? n.getLocalName() : n.getNodeName();
     }

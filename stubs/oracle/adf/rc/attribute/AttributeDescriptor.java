@@ -3,19 +3,13 @@ package oracle.adf.rc.attribute;
 
 public class AttributeDescriptor {
     private final String mId;
-    private final Class<?> mValueClass;
 
     public AttributeDescriptor(String id, Class<?> valueClass) {
         mId = id;
-        mValueClass = valueClass;
     }
 
     public String getId() {
         return mId;
-    }
-
-    public Class<?> getValueClass() {
-        return mValueClass;
     }
 
     public String toString() {

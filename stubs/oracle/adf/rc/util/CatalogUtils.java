@@ -3,7 +3,6 @@ package oracle.adf.rc.util;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,19 +15,15 @@ import javax.naming.Name;
 import javax.naming.NameAlreadyBoundException;
 import javax.naming.NameClassPair;
 import javax.naming.NameNotFoundException;
-import javax.naming.NameParser;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
 import javax.naming.NotContextException;
-import javax.naming.OperationNotSupportedException;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.BasicAttributes;
 import javax.naming.directory.DirContext;
-import javax.naming.directory.ModificationItem;
-import javax.naming.directory.SearchControls;
-import javax.naming.directory.SearchResult;
 
 import oracle.adf.rc.exception.CatalogException;
+import oracle.adf.rc.spi.jndi.AbstractDirContext;
 
 public class CatalogUtils {
     /** Name of the schema's subcontext that holds the attribute descriptors by id. */
@@ -57,22 +52,13 @@ public class CatalogUtils {
     }
 
     /** Hierarchical in-memory directory context over composite names ("a/b"). */
-    private static final class MemoryDirContext implements DirContext {
+    private static final class MemoryDirContext extends AbstractDirContext {
         private final Map<String, Object> mBindings = new LinkedHashMap<>();
-        private final Hashtable<Object, Object> mEnv = new Hashtable<>();
         private final String mPath;
 
         MemoryDirContext(String path, Hashtable env) {
+            super(env);
             mPath = path;
-            if (env != null) {
-                mEnv.putAll(env);
-            }
-        }
-
-        private static final NameParser PARSER = CompositeName::new;
-
-        private static Name toName(String name) throws InvalidNameException {
-            return new CompositeName(name);
         }
 
         /** The context holding the last component of name. */
@@ -117,10 +103,6 @@ public class CatalogUtils {
             return o;
         }
 
-        public Object lookup(String name) throws NamingException {
-            return lookup(toName(name));
-        }
-
         public void bind(Name name, Object obj) throws NamingException {
             MemoryDirContext p = parentOf(name);
             if (p.mBindings.containsKey(last(name))) {
@@ -129,34 +111,18 @@ public class CatalogUtils {
             p.mBindings.put(last(name), obj);
         }
 
-        public void bind(String name, Object obj) throws NamingException {
-            bind(toName(name), obj);
-        }
-
         public void rebind(Name name, Object obj) throws NamingException {
             parentOf(name).mBindings.put(last(name), obj);
-        }
-
-        public void rebind(String name, Object obj) throws NamingException {
-            rebind(toName(name), obj);
         }
 
         public void unbind(Name name) throws NamingException {
             parentOf(name).mBindings.remove(last(name));
         }
 
-        public void unbind(String name) throws NamingException {
-            unbind(toName(name));
-        }
-
         public void rename(Name oldName, Name newName) throws NamingException {
             Object o = lookup(oldName);
             bind(newName, o);
             unbind(oldName);
-        }
-
-        public void rename(String oldName, String newName) throws NamingException {
-            rename(toName(oldName), toName(newName));
         }
 
         public NamingEnumeration<NameClassPair> list(Name name) throws NamingException {
@@ -167,10 +133,6 @@ public class CatalogUtils {
             return new ListEnumeration<>(l);
         }
 
-        public NamingEnumeration<NameClassPair> list(String name) throws NamingException {
-            return list(toName(name));
-        }
-
         public NamingEnumeration<Binding> listBindings(Name name) throws NamingException {
             List<Binding> l = new ArrayList<>();
             for (Map.Entry<String, Object> e : contextAt(name).mBindings.entrySet()) {
@@ -179,66 +141,15 @@ public class CatalogUtils {
             return new ListEnumeration<>(l);
         }
 
-        public NamingEnumeration<Binding> listBindings(String name) throws NamingException {
-            return listBindings(toName(name));
-        }
-
         public void destroySubcontext(Name name) throws NamingException {
             unbind(name);
         }
 
-        public void destroySubcontext(String name) throws NamingException {
-            destroySubcontext(toName(name));
-        }
-
         public DirContext createSubcontext(Name name) throws NamingException {
             String path = composeName(name, new CompositeName(mPath)).toString();
-            MemoryDirContext sub = new MemoryDirContext(path, mEnv);
+            MemoryDirContext sub = new MemoryDirContext(path, getEnvironment());
             bind(name, sub);
             return sub;
-        }
-
-        public DirContext createSubcontext(String name) throws NamingException {
-            return createSubcontext(toName(name));
-        }
-
-        public Object lookupLink(Name name) throws NamingException {
-            return lookup(name);
-        }
-
-        public Object lookupLink(String name) throws NamingException {
-            return lookup(name);
-        }
-
-        public NameParser getNameParser(Name name) {
-            return PARSER;
-        }
-
-        public NameParser getNameParser(String name) {
-            return PARSER;
-        }
-
-        public Name composeName(Name name, Name prefix) throws NamingException {
-            return ((Name) prefix.clone()).addAll(name);
-        }
-
-        public String composeName(String name, String prefix) throws NamingException {
-            return composeName(toName(name), toName(prefix)).toString();
-        }
-
-        public Object addToEnvironment(String propName, Object propVal) {
-            return mEnv.put(propName, propVal);
-        }
-
-        public Object removeFromEnvironment(String propName) {
-            return mEnv.remove(propName);
-        }
-
-        public Hashtable<?, ?> getEnvironment() {
-            return new Hashtable<>(mEnv);
-        }
-
-        public void close() {
         }
 
         public String getNameInNamespace() {
@@ -250,131 +161,8 @@ public class CatalogUtils {
             return new BasicAttributes();
         }
 
-        public Attributes getAttributes(String name) throws NamingException {
-            return getAttributes(toName(name));
-        }
-
         public Attributes getAttributes(Name name, String[] attrIds) throws NamingException {
             return getAttributes(name);
-        }
-
-        public Attributes getAttributes(String name, String[] attrIds) throws NamingException {
-            return getAttributes(toName(name));
-        }
-
-        public void modifyAttributes(Name name, int modOp, Attributes attrs) throws NamingException {
-            throw new OperationNotSupportedException("modifyAttributes");
-        }
-
-        public void modifyAttributes(String name, int modOp, Attributes attrs) throws NamingException {
-            throw new OperationNotSupportedException("modifyAttributes");
-        }
-
-        public void modifyAttributes(Name name, ModificationItem[] mods) throws NamingException {
-            throw new OperationNotSupportedException("modifyAttributes");
-        }
-
-        public void modifyAttributes(String name, ModificationItem[] mods) throws NamingException {
-            throw new OperationNotSupportedException("modifyAttributes");
-        }
-
-        public void bind(Name name, Object obj, Attributes attrs) throws NamingException {
-            bind(name, obj);
-        }
-
-        public void bind(String name, Object obj, Attributes attrs) throws NamingException {
-            bind(name, obj);
-        }
-
-        public void rebind(Name name, Object obj, Attributes attrs) throws NamingException {
-            rebind(name, obj);
-        }
-
-        public void rebind(String name, Object obj, Attributes attrs) throws NamingException {
-            rebind(name, obj);
-        }
-
-        public DirContext createSubcontext(Name name, Attributes attrs) throws NamingException {
-            return createSubcontext(name);
-        }
-
-        public DirContext createSubcontext(String name, Attributes attrs) throws NamingException {
-            return createSubcontext(name);
-        }
-
-        public DirContext getSchema(Name name) throws NamingException {
-            throw new OperationNotSupportedException("getSchema");
-        }
-
-        public DirContext getSchema(String name) throws NamingException {
-            throw new OperationNotSupportedException("getSchema");
-        }
-
-        public DirContext getSchemaClassDefinition(Name name) throws NamingException {
-            throw new OperationNotSupportedException("getSchemaClassDefinition");
-        }
-
-        public DirContext getSchemaClassDefinition(String name) throws NamingException {
-            throw new OperationNotSupportedException("getSchemaClassDefinition");
-        }
-
-        public NamingEnumeration<SearchResult> search(Name name, Attributes matchingAttributes, String[] attributesToReturn) throws NamingException {
-            throw new OperationNotSupportedException("search");
-        }
-
-        public NamingEnumeration<SearchResult> search(String name, Attributes matchingAttributes, String[] attributesToReturn) throws NamingException {
-            throw new OperationNotSupportedException("search");
-        }
-
-        public NamingEnumeration<SearchResult> search(Name name, Attributes matchingAttributes) throws NamingException {
-            throw new OperationNotSupportedException("search");
-        }
-
-        public NamingEnumeration<SearchResult> search(String name, Attributes matchingAttributes) throws NamingException {
-            throw new OperationNotSupportedException("search");
-        }
-
-        public NamingEnumeration<SearchResult> search(Name name, String filter, SearchControls cons) throws NamingException {
-            throw new OperationNotSupportedException("search");
-        }
-
-        public NamingEnumeration<SearchResult> search(String name, String filter, SearchControls cons) throws NamingException {
-            throw new OperationNotSupportedException("search");
-        }
-
-        public NamingEnumeration<SearchResult> search(Name name, String filterExpr, Object[] filterArgs, SearchControls cons) throws NamingException {
-            throw new OperationNotSupportedException("search");
-        }
-
-        public NamingEnumeration<SearchResult> search(String name, String filterExpr, Object[] filterArgs, SearchControls cons) throws NamingException {
-            throw new OperationNotSupportedException("search");
-        }
-    }
-
-    private static final class ListEnumeration<T> implements NamingEnumeration<T> {
-        private final Iterator<T> mIt;
-
-        ListEnumeration(List<T> list) {
-            mIt = list.iterator();
-        }
-
-        public T next() {
-            return mIt.next();
-        }
-
-        public boolean hasMore() {
-            return mIt.hasNext();
-        }
-
-        public void close() {
-        }
-
-        public boolean hasMoreElements() {
-            return mIt.hasNext();
-        }
-
-        public T nextElement() {
-            return mIt.next();
         }
     }
 }

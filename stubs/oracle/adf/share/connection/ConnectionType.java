@@ -8,10 +8,6 @@ public class ConnectionType {
         mConnectionClassName = connectionClassName;
     }
 
-    public String getConnectionClassName() {
-        return mConnectionClassName;
-    }
-
     /** True when the type's connection class is className or a subtype of it. */
     public boolean isInstanceOf(String className) {
         if (className == null || mConnectionClassName == null) {

@@ -17,7 +17,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +52,8 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+
+import oracle.adf.rc.spi.jndi.AbstractDirContext.ListEnumeration;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -501,33 +502,6 @@ public class AdfJndiContext implements EventContext {
             mTarget = target;
             mScope = scope;
             mListener = listener;
-        }
-    }
-
-    private static final class ListEnumeration<T> implements NamingEnumeration<T> {
-        private final Iterator<T> mIt;
-
-        ListEnumeration(List<T> list) {
-            mIt = list.iterator();
-        }
-
-        public T next() {
-            return mIt.next();
-        }
-
-        public boolean hasMore() {
-            return mIt.hasNext();
-        }
-
-        public void close() {
-        }
-
-        public boolean hasMoreElements() {
-            return mIt.hasNext();
-        }
-
-        public T nextElement() {
-            return mIt.next();
         }
     }
 }

@@ -66,7 +66,6 @@ public class ADFLogger extends Logger {
     public boolean isInfo() { return isLoggable(Level.INFO); }
 
     // (class, method, message)
-    public void severe(String c, String m, String msg) { logp(Level.SEVERE, c, m, msg); }
     public void warning(String c, String m, String msg) { logp(Level.WARNING, c, m, msg); }
     public void info(String c, String m, String msg) { logp(Level.INFO, c, m, msg); }
     public void fine(String c, String m, String msg) { logp(Level.FINE, c, m, msg); }

@@ -129,11 +129,6 @@ public abstract class ElementView {
         e.setTextContent(value);
     }
 
-    /** Trimmed text of this element. */
-    protected String ownText() {
-        return element.getTextContent().trim();
-    }
-
     /** Live list of the children of that name, seen as views. */
     protected <T extends ElementView> List<T> viewList(String name, Function<Element, T> wrap) {
         return new ChildList<T>(name, wrap, v -> v.getElement());

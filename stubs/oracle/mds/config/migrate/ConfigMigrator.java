@@ -22,7 +22,6 @@ import org.w3c.dom.NodeList;
 
 public class ConfigMigrator {
     private static final String ADF_MDS_NS = "http://xmlns.oracle.com/adf/mds/config";
-    private static final String NS = MDSConfig.MDS_CONFIG_NS;
     private static final String USAGE_ID = "mstore-usage_1";
     private static final String FILE_STORE = "oracle.mds.persistence.stores.file.FileMetadataStore";
 
@@ -49,7 +48,7 @@ public class ConfigMigrator {
         if (mdsConfig == null) {
             return false;
         }
-        Element pconfig = getOrCreate(mdsConfig, "persistence-config");
+        Element pconfig = MDSConfig.getOrCreate(mdsConfig, "persistence-config");
 
         StringBuilder paths = new StringBuilder();
         for (Element mp : MDSConfig.children(pconfig, "metadata-path")) {
@@ -60,22 +59,22 @@ public class ConfigMigrator {
             pconfig.removeChild(mp);
         }
 
-        Element namespaces = getOrCreate(pconfig, "metadata-namespaces");
-        Element usages = getOrCreate(pconfig, "metadata-store-usages");
+        Element namespaces = MDSConfig.getOrCreate(pconfig, "metadata-namespaces");
+        Element usages = MDSConfig.getOrCreate(pconfig, "metadata-store-usages");
         List<Element> existingUsages = MDSConfig.children(usages, "metadata-store-usage");
         if (existingUsages.isEmpty() && paths.length() > 0) {
-            Element usage = create(usages, "metadata-store-usage");
+            Element usage = MDSConfig.create(usages, "metadata-store-usage");
             usage.setAttribute("id", USAGE_ID);
-            Element store = create(usage, "metadata-store");
+            Element store = MDSConfig.create(usage, "metadata-store");
             store.setAttribute("class-name", FILE_STORE);
-            Element prop = create(store, "property");
+            Element prop = MDSConfig.create(store, "property");
             prop.setAttribute("name", "metadata-path");
             prop.setAttribute("value", paths.toString());
         }
         if (MDSConfig.children(namespaces, "namespace").isEmpty()) {
             List<Element> all = MDSConfig.children(usages, "metadata-store-usage");
             if (!all.isEmpty()) {
-                Element ns = create(namespaces, "namespace");
+                Element ns = MDSConfig.create(namespaces, "namespace");
                 ns.setAttribute("path", "/");
                 ns.setAttribute("metadata-store-usage", all.get(0).getAttribute("id"));
             }
@@ -98,15 +97,4 @@ public class ConfigMigrator {
         }
     }
 
-    private static Element getOrCreate(Element parent, String localName) {
-        Element e = MDSConfig.child(parent, localName);
-        return e != null ? e : create(parent, localName);
-    }
-
-    private static Element create(Element parent, String localName) {
-        String prefix = parent.getPrefix();
-        Element e = parent.getOwnerDocument().createElementNS(NS, prefix == null ? localName : prefix + ":" + localName);
-        parent.appendChild(e);
-        return e;
-    }
 }

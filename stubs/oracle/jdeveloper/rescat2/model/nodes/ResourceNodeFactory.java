@@ -45,10 +45,6 @@ public class ResourceNodeFactory {
         mRecognizers.add(recognizer);
     }
 
-    public List<RCRecognizer> getRecognizers() {
-        return mRecognizers;
-    }
-
     /**
      * The element of a resource at url: made by the first recognizer that can create it and gives
      * one; kept for resolveURL. Null when no recognizer makes one.

@@ -42,10 +42,6 @@ public class RescatContextRegistry {
         mListeners.add(listener);
     }
 
-    public void removeRegistryListener(RegistryListener listener) {
-        mListeners.remove(listener);
-    }
-
     /** The key of a workspace's context: its URL. */
     public String getRegistryKey(Workspace workspace) {
         return workspace == null || workspace.getURL() == null ? null : workspace.getURL().toString();

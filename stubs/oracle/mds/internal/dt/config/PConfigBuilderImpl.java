@@ -31,7 +31,7 @@ public class PConfigBuilderImpl {
      */
     public void addMetadataStoreUsage(MetadataStoreUsageInfo info, MetadataStore store,
                                       boolean replaceExisting) {
-        Element usages = getOrCreate(persistenceConfig(), "metadata-store-usages");
+        Element usages = MDSConfig.getOrCreate(persistenceConfig(), "metadata-store-usages");
         Element existing = find(usages, "metadata-store-usage", "id", info.getId());
         if (existing != null) {
             if (!replaceExisting) {
@@ -39,7 +39,7 @@ public class PConfigBuilderImpl {
             }
             remove(existing);
         }
-        Element usage = create(usages, "metadata-store-usage");
+        Element usage = MDSConfig.create(usages, "metadata-store-usage");
         usage.setAttribute("id", info.getId());
         if (info.isDefaultCustStore()) {
             usage.setAttribute("default-cust-store", "true");
@@ -47,14 +47,14 @@ public class PConfigBuilderImpl {
         if (info.isDeployTarget()) {
             usage.setAttribute("deploy-target", "true");
         }
-        Element ms = create(usage, "metadata-store");
+        Element ms = MDSConfig.create(usage, "metadata-store");
         ms.setAttribute("class-name", store.getClass().getName());
         if (store instanceof FileMetadataStore) {
             StringBuilder path = new StringBuilder();
             for (File f : ((FileMetadataStore)store).getMetadataPath()) {
                 path.append(path.length() == 0 ? "" : ";").append(f.getPath());
             }
-            Element p = create(ms, "property");
+            Element p = MDSConfig.create(ms, "property");
             p.setAttribute("name", "metadata-path");
             p.setAttribute("value", path.toString());
         }
@@ -84,9 +84,9 @@ public class PConfigBuilderImpl {
 
     /** Maps each namespace to the store usage of this id (a namespace element each). */
     public void addNamespaces(List<Namespace> namespaces, String metadataStoreUsageId) {
-        Element parent = getOrCreate(persistenceConfig(), "metadata-namespaces");
+        Element parent = MDSConfig.getOrCreate(persistenceConfig(), "metadata-namespaces");
         for (Namespace ns : namespaces) {
-            Element e = create(parent, "namespace");
+            Element e = MDSConfig.create(parent, "namespace");
             e.setAttribute("path", ns.getPath());
             e.setAttribute("metadata-store-usage", metadataStoreUsageId);
         }
@@ -104,20 +104,7 @@ public class PConfigBuilderImpl {
             mdsConfig.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns", NS);
             adfMds.appendChild(mdsConfig);
         }
-        return getOrCreate(mdsConfig, "persistence-config");
-    }
-
-    private static Element getOrCreate(Element parent, String localName) {
-        Element e = MDSConfig.child(parent, localName);
-        return e != null ? e : create(parent, localName);
-    }
-
-    /** A child in the mds-config namespace, with the parent's prefix. */
-    private static Element create(Element parent, String localName) {
-        String prefix = parent.getPrefix();
-        Element e = parent.getOwnerDocument().createElementNS(NS, prefix == null ? localName : prefix + ":" + localName);
-        parent.appendChild(e);
-        return e;
+        return MDSConfig.getOrCreate(mdsConfig, "persistence-config");
     }
 
     /** Removes the element and the indentation before it. */
