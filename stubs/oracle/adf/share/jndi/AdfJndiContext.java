@@ -259,22 +259,7 @@ public class AdfJndiContext implements EventContext {
     }
 
     public void rename(String oldName, String newName) throws NamingException {
-        checkWritable();
-        String o = member(oldName);
-        String n = member(newName);
-        Reference ref;
-        synchronized (this) {
-            ref = mBindings.get(o);
-            if (ref == null) {
-                throw new NameNotFoundException("Connection " + o + " not found");
-            }
-            if (mBindings.containsKey(n)) {
-                throw new NameAlreadyBoundException("Connection " + n + " already exists");
-            }
-            mBindings.remove(o);
-            mBindings.put(n, ref);
-        }
-        fire(NamingEvent.OBJECT_RENAMED, new Binding(n, ref), new Binding(o, ref));
+        throw new OperationNotSupportedException("rename");
     }
 
     public void rename(Name oldName, Name newName) throws NamingException {
@@ -300,19 +285,7 @@ public class AdfJndiContext implements EventContext {
     }
 
     public NamingEnumeration<Binding> listBindings(String name) throws NamingException {
-        if (!nameOf(name).isEmpty()) {
-            lookup(name);
-            throw new OperationNotSupportedException(name + " is not a context");
-        }
-        Map<String, Reference> copy;
-        synchronized (this) {
-            copy = new LinkedHashMap<>(mBindings);
-        }
-        List<Binding> l = new ArrayList<>();
-        for (Map.Entry<String, Reference> e : copy.entrySet()) {
-            l.add(new Binding(e.getKey(), e.getValue().getClassName(), resolve(e.getKey(), e.getValue())));
-        }
-        return new ListEnumeration<>(l);
+        throw new OperationNotSupportedException("listBindings");
     }
 
     public NamingEnumeration<Binding> listBindings(Name name) throws NamingException {
