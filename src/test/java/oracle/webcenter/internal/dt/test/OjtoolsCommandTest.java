@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.zip.ZipFile;
 
 import oracle.webcenter.test.TestHost;
 
@@ -46,11 +47,14 @@ public class OjtoolsCommandTest {
     }
 
     @Test
-    public void deployCommandChecksWhatItIsAskedToBuild() throws Exception {
+    public void deployCommandBuildsTheProjectsWebArchive() throws Exception {
+        TestHost.write(new File(w, "P/public_html/WEB-INF/web.xml"), "<web-app/>");
         CommandResult cr = OjtoolsTest.deployCommand("", w.getPath(), "App.jws", "P", "webapp1");
-        assertEquals(cr.toString(), 1, cr.getExitCode());                    // no archive built: a warning, and -failonwarning
+        assertEquals(cr.toString(), 0, cr.getExitCode());
         assertFalse(cr.toString(), cr.hadError());
-        assertTrue(cr.toString(), cr.getStdOut().get(0).contains("profile webapp1 of project P"));
+        try (ZipFile war = new ZipFile(new File(w, "P/deploy/webapp1.war"))) {
+            assertNotNull(war.getEntry("WEB-INF/web.xml"));
+        }
 
         cr = OjtoolsTest.deployCommand("", w.getPath(), "App.jws", "Q", "webapp1");
         assertTrue(cr.toString(), cr.hadError());
