@@ -222,6 +222,22 @@ public class WebCenterMigrationTest {
         assertTrue(adfConfig, adfConfig.contains("name=\"x\""));
     }
 
+    @Test
+    public void indentedJndiContextRemovedOnlyWhenSeeded() throws Exception {
+        File seeded = oldWorkspace("W");
+        File changed = oldWorkspace("W2");
+        for (File w : new File[] { seeded, changed }) {
+            TestHost.write(new File(w, ".adf/META-INF/adf-config.xml"), "<adf-config xmlns='http://xmlns.oracle.com/adf/config'>\n  "
+                           + String.format(JNDI.replace("'><C", "'>\n    <C"), "\n      <contextEnv name='cache_application_scope' value='"
+                                           + (w == seeded) + "'/>\n    ") + "\n</adf-config>\n");
+            migrateWorkspace(open(w), "10.1.3.4");
+        }
+
+        assertFalse(read(seeded, ".adf/META-INF/adf-config.xml").contains("adf-jndi-config"));
+        String adfConfig = read(changed, ".adf/META-INF/adf-config.xml");
+        assertTrue(adfConfig, adfConfig.contains("name=\"_cache_application_scope_\" value=\"false\""));
+    }
+
     // ---------------------------------------------------------------- the host's part and fixtures
 
     /** The host's part: migrates the workspace saved with that version (also used by other migration tests). */

@@ -264,10 +264,16 @@ public class CommonAS11PS3WorkspaceMigrator extends ServiceMigrator
                 sourceModel.rollbackTransaction();
                 return;
             }
-            // Any second child node, whitespace text included, sends the element down this path,
-            // which never removes it and only renames misspelled contextEnv names, so the
-            // attribute checks above no longer matter.
-            if (connJndiContextChildList.getLength() > 1) //this overrides previous value
+            // A second child element (text such as indentation does not count) sends the element
+            // down this path, which never removes it and only renames misspelled contextEnv names,
+            // so the attribute checks above no longer matter.
+            int childElementCount = 0;
+            for (int i = 0; i < connJndiContextChildList.getLength(); i++)
+            {
+                if (connJndiContextChildList.item(i) instanceof Element)
+                    childElementCount++;
+            }
+            if (childElementCount > 1) //this overrides previous value
             {
                 shouldRemove = false;
                 for (int i = 0; i < connJndiContextChildList.getLength(); i++)
