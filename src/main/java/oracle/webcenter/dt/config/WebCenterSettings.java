@@ -28,8 +28,7 @@ public class WebCenterSettings extends HashStructureAdapter {
 
     public boolean getIterativeDevelopment() {
         HashStructure hash = getHashStructure();
-        // An absent key means iterative development is on. Compare WebCenterSettingsUtil, which
-        // reports false when the whole node is missing.
+        // An absent key means iterative development is on, as in WebCenterSettingsUtil.
         if (!hash.containsKey(ITERATIVE_DEVELOPMENT_SETTING))
             // default is true
             return true;

@@ -10,20 +10,20 @@ import oracle.javatools.data.HashStructure;
 public class WebCenterSettingsUtil {
 
     /**
-     * Reads workspace properties rather than project storage. It returns false for a null
-     * workspace or a missing settings node, unlike WebCenterSettings, where a missing key defaults
-     * to true.
+     * Reads workspace properties rather than project storage, without creating the settings node.
+     * As on the settings page (WebCenterSettings), a missing node or key means true; a null
+     * workspace gives false.
      */
     public static boolean isIterativeDevelopmentEnabled(Workspace workspace) {
         if (workspace != null) {
             HashStructure wsProperties = workspace.getProperties();
             HashStructure wcSettings = wsProperties.getHashStructure(WebCenterSettings.WEBCENTER_SETTINGS_KEY);
-            if (wcSettings != null) {
-                // When the node exists but the key does not, the result is
-                // HashStructure.getBoolean's own default for an absent key.
+            if (wcSettings != null && wcSettings.containsKey(WebCenterSettings.ITERATIVE_DEVELOPMENT_SETTING)) {
                 boolean iterDevEnabled = wcSettings.getBoolean(WebCenterSettings.ITERATIVE_DEVELOPMENT_SETTING);
                 return iterDevEnabled;
             }
+            // default is true
+            return true;
         } 
         return false; 
     }

@@ -1,6 +1,7 @@
 package oracle.webcenter.dt.config;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -104,11 +105,13 @@ public class WebCenterSettingsPageTest {
     }
 
     @Test
-    public void defaultIsOnInThePageButOffForTheUtilUntilThePageIsLeft() throws Exception {
-        assertFalse(WebCenterSettingsUtil.isIterativeDevelopmentEnabled(ws));
+    public void newWorkspaceIsOnForThePageAndTheUtil() throws Exception {
+        assertTrue(WebCenterSettingsUtil.isIterativeDevelopmentEnabled(ws));
+        assertNull(ws.getProperties().getHashStructure(WebCenterSettings.WEBCENTER_SETTINGS_KEY));   // only read
         assertTrue(WebCenterSettings.getInstance(ws).getIterativeDevelopment());
-        assertFalse(WebCenterSettingsUtil.isIterativeDevelopmentEnabled(ws));
+        assertTrue(WebCenterSettingsUtil.isIterativeDevelopmentEnabled(ws));                     // node without the value
         assertTrue(openPage(false));
         assertTrue(WebCenterSettingsUtil.isIterativeDevelopmentEnabled(ws));
+        assertFalse(WebCenterSettingsUtil.isIterativeDevelopmentEnabled(null));
     }
 }
