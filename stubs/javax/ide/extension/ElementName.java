@@ -13,14 +13,6 @@ public final class ElementName {
         mLocalName = localName;
     }
 
-    public String getNamespaceURI() {
-        return mNamespaceURI;
-    }
-
-    public String getLocalName() {
-        return mLocalName;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ElementName && Objects.equals(((ElementName) o).mNamespaceURI, mNamespaceURI)

@@ -4,16 +4,10 @@ package javax.ide.extension;
 import javax.ide.util.Version;
 
 public class Extension {
-    private final String mId;
     private final Version mVersion;
 
     public Extension(String id, Version version) {
-        mId = id;
         mVersion = version;
-    }
-
-    public String getId() {
-        return mId;
     }
 
     public Version getVersion() {

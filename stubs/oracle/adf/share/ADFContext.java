@@ -10,28 +10,18 @@ import oracle.mds.core.MDSSession;
 
 public class ADFContext {
 
-    private static ADFContext sDefault;
-
     private final URL mAdfConfigURL;
     private final ADFConfig mConfig = new ADFConfig();
     private MDSSession mSession;
-
-    /** A context without an adf-config.xml (the default context). */
-    public ADFContext() {
-        this(null);
-    }
 
     /** The context of the application whose adf-config.xml is at this (file) URL. */
     public ADFContext(URL adfConfigURL) {
         mAdfConfigURL = adfConfigURL;
     }
 
-    /** Sets up the default context; the four arguments (context, session, request, response) are unused here. */
-    public static synchronized void initADFContext(Object context, Object session, Object request,
-                                                   Object response) {
-        if (sDefault == null) {
-            sDefault = new ADFContext();
-        }
+    /** Sets up the default context; the stand-in keeps none, and the four arguments are unused here. */
+    public static void initADFContext(Object context, Object session, Object request,
+                                      Object response) {
     }
 
     public ADFConfig getADFConfig() {

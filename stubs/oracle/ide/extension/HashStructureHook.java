@@ -4,21 +4,16 @@
  */
 package oracle.ide.extension;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import oracle.javatools.data.HashStructure;
 
 public class HashStructureHook {
     private final HashStructure combined;
-    private final List<HashStructureHookListener> listeners = new CopyOnWriteArrayList<HashStructureHookListener>();
 
     public HashStructureHook(HashStructure combined) {
         this.combined = combined;
     }
 
     public void addHashStructureHookListener(HashStructureHookListener listener) {
-        listeners.add(listener);
         listener.listenerAttached(new HashStructureHookEvent(combined, null));
     }
 }

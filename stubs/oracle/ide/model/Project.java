@@ -65,8 +65,4 @@ public class Project extends Node implements PropertyStorage {
         return new File(getURL().getPath()).getAbsoluteFile().getParent();
     }
 
-    @Override
-    public void save() throws IOException {
-        mProperties.write(new File(getURL().getPath()), "project");
-    }
 }

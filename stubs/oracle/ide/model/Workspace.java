@@ -5,7 +5,6 @@
 package oracle.ide.model;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +72,4 @@ public class Workspace extends Node implements PropertyStorage {
         return new File(getURL().getPath()).getAbsoluteFile().getParent();
     }
 
-    @Override
-    public void save() throws IOException {
-        mProperties.write(new File(getURL().getPath()), "workspace");
-    }
 }

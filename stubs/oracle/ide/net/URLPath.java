@@ -10,9 +10,6 @@ import java.util.List;
 public class URLPath {
     private final List<URL> mEntries = new ArrayList<>();
 
-    public URLPath() {
-    }
-
     public URLPath(URL[] entries) {
         if (entries != null) {
             mEntries.addAll(Arrays.asList(entries));
@@ -21,10 +18,6 @@ public class URLPath {
 
     public URL[] getEntries() {
         return mEntries.toArray(new URL[0]);
-    }
-
-    public void add(URL url) {
-        mEntries.add(url);
     }
 
     public void remove(URL url) {

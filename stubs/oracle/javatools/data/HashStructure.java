@@ -170,12 +170,6 @@ public class HashStructure {
         changed();
     }
 
-    public void remove(String key) {
-        if (mMap.remove(key) != null) {
-            changed();
-        }
-    }
-
     // ---- plain XML form: <value n="k" v="s"/>, <hash n="k">...</hash>, <list n="k">...</list>
 
     /** Reads a hash from a file in the plain XML form; an absent file gives an empty hash. */

@@ -18,13 +18,11 @@ import oracle.ide.Context;
 
 public class DeployShell {
 
-    private final int mType;
     private final Context mContext;
     private final PrintWriter mLog;
     private final Logger mLogger;
 
     public DeployShell(int type, Context context) {
-        mType = type;
         mContext = context;
         mLog = openLog();
         mLogger = Logger.getAnonymousLogger();
@@ -68,10 +66,6 @@ public class DeployShell {
 
     public Context getContext() {
         return mContext;
-    }
-
-    public int getType() {
-        return mType;
     }
 
     /** The deployment log as text. */

@@ -21,10 +21,6 @@ public class ELManager {
             mProviders.add(provider);
     }
 
-    public List<VariableProvider> getVariableProviders() {
-        return new ArrayList<>(mProviders);
-    }
-
     /** Host side: the providers that support the context, as the EL builder asks them. */
     public List<VariableProvider> getVariableProviders(Context context, Object location, ELType elType) {
         List<VariableProvider> out = new ArrayList<>();

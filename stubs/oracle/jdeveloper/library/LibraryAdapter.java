@@ -40,12 +40,6 @@ public class LibraryAdapter implements JLibrary {
         }
         return new URLPath(urls.toArray(new URL[0])) {
             @Override
-            public void add(URL url) {
-                super.add(url);
-                store(getEntries());
-            }
-
-            @Override
             public void remove(URL url) {
                 super.remove(url);
                 store(getEntries());

@@ -8,10 +8,6 @@ public class RepositoryReference {
         mId = id;
     }
 
-    public String getId() {
-        return mId;
-    }
-
     /** The string form is the repository id. */
     public String toString() {
         return mId;

@@ -2,16 +2,10 @@
 package oracle.adf.rc.parameter;
 
 public class Parameter {
-    private final String mName;
     private final String mValue;
 
     public Parameter(String name, String value) {
-        mName = name;
         mValue = value;
-    }
-
-    public String getName() {
-        return mName;
     }
 
     public String getValue() {

@@ -8,10 +8,6 @@ public class ResourceType {
         mId = id;
     }
 
-    public String getId() {
-        return mId;
-    }
-
     public String toString() {
         return mId;
     }

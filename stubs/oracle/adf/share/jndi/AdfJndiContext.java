@@ -92,10 +92,6 @@ public class AdfJndiContext implements EventContext {
         return mFile;
     }
 
-    public boolean isReadOnly() {
-        return mReadOnly;
-    }
-
     // ---- names
 
     /** Parses a connection name: the empty string is the context itself, otherwise one valid component. */

@@ -74,24 +74,15 @@ public class ADFLogger extends Logger {
 
     // (class, method, message, throwable)
     public void warning(String c, String m, String msg, Throwable t) { logp(Level.WARNING, c, m, msg, t); }
-    public void info(String c, String m, String msg, Throwable t) { logp(Level.INFO, c, m, msg, t); }
     public void fine(String c, String m, String msg, Throwable t) { logp(Level.FINE, c, m, msg, t); }
     public void finer(String c, String m, String msg, Throwable t) { logp(Level.FINER, c, m, msg, t); }
-    public void finest(String c, String m, String msg, Throwable t) { logp(Level.FINEST, c, m, msg, t); }
 
     // (class, method, message, parameters)
     public void warning(String c, String m, String msg, Object[] params) { logp(Level.WARNING, c, m, msg, params); }
-    public void info(String c, String m, String msg, Object[] params) { logp(Level.INFO, c, m, msg, params); }
     public void fine(String c, String m, String msg, Object[] params) { logp(Level.FINE, c, m, msg, params); }
-    public void finer(String c, String m, String msg, Object[] params) { logp(Level.FINER, c, m, msg, params); }
-    public void finest(String c, String m, String msg, Object[] params) { logp(Level.FINEST, c, m, msg, params); }
 
     // (message, throwable) and (throwable)
-    public void warning(String msg, Throwable t) { log(Level.WARNING, msg, t); }
     public void info(String msg, Throwable t) { log(Level.INFO, msg, t); }
-    public void fine(String msg, Throwable t) { log(Level.FINE, msg, t); }
-    public void finer(String msg, Throwable t) { log(Level.FINER, msg, t); }
-    public void finest(String msg, Throwable t) { log(Level.FINEST, msg, t); }
     public void warning(Throwable t) { log(Level.WARNING, String.valueOf(t), t); }
     public void info(Throwable t) { log(Level.INFO, String.valueOf(t), t); }
 }

@@ -23,7 +23,6 @@ import javax.swing.WindowConstants;
 public class JEWTDialog extends JDialog {
     public static final int BUTTON_OK = 1;
     public static final int BUTTON_CANCEL = 2;
-    public static final int BUTTON_HELP = 4;
     public static final String PROPERTY_DIALOG_CLOSING = "dialogClosing";
 
     private final JButton mOK = new JButton("OK");

@@ -12,10 +12,6 @@ public class SafeListenerManager {
     mListeners.addIfAbsent(listener);
   }
 
-  public void removeListener(Object listener) {
-    mListeners.remove(listener);
-  }
-
   public boolean isEmpty() {
     return mListeners.isEmpty();
   }

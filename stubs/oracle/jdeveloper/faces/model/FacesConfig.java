@@ -21,12 +21,10 @@ import org.w3c.dom.Node;
 public class FacesConfig {
 
   private final XMLSourceNode mNode;
-  private final Project mProject;
   private int mDepth;
 
   public FacesConfig(XMLSourceNode node, Project project) {
     mNode = node;
-    mProject = project;
   }
 
   private XmlModel model() {

@@ -4,10 +4,7 @@ package oracle.jdeveloper.javaee.xml;
 import oracle.bali.xml.model.XmlContext;
 
 public abstract class WebAppTask {
-    private final String taskDescription;
-
     public WebAppTask(String description) {
-        this.taskDescription = description;
     }
 
     /** Wraps the root element of the context's document and runs performTask on it. */

@@ -4,10 +4,7 @@ package oracle.jdeveloper.xmlef.ear;
 import oracle.bali.xml.model.XmlContext;
 
 public abstract class WeblogicApplicationTask {
-    private final String taskDescription;
-
     public WeblogicApplicationTask(String description) {
-        this.taskDescription = description;
     }
 
     /** Wraps the root element of the context's document and runs performTask on it. */

@@ -4,10 +4,7 @@ package oracle.jdeveloper.xmlef.war;
 import oracle.bali.xml.model.XmlContext;
 
 public abstract class WeblogicWebAppTask {
-    private final String taskDescription;
-
     public WeblogicWebAppTask(String description) {
-        this.taskDescription = description;
     }
 
     /** Wraps the root element of the context's document and runs performTask on it. */

@@ -1,9 +1,8 @@
-/* Stand-in for the application server: the options of a deployment (its name and start order). */
+/* Stand-in for the application server: the options of a deployment (its name; the start order is not kept). */
 package weblogic.deploy.api.spi;
 
 public class DeploymentOptions {
     private String name;
-    private int deploymentOrder;
 
     public void setName(String name) {
         this.name = name;
@@ -14,6 +13,5 @@ public class DeploymentOptions {
     }
 
     public void setDeploymentOrder(int order) {
-        this.deploymentOrder = order;
     }
 }

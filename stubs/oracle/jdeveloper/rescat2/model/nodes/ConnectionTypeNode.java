@@ -5,13 +5,6 @@ import oracle.adf.share.connection.ConnectionType;
 import oracle.ide.model.Node;
 
 public class ConnectionTypeNode extends Node {
-    private final ConnectionType mConnectionType;
-
     public ConnectionTypeNode(ConnectionType connectionType) {
-        mConnectionType = connectionType;
-    }
-
-    public ConnectionType getConnectionType() {
-        return mConnectionType;
     }
 }

@@ -22,10 +22,6 @@ public class PermissionEntry {
     return mTargetName;
   }
 
-  public String getActions() {
-    return mActions;
-  }
-
   /**
    * The permission object, made from its class's (String target, String actions) constructor, or
    * (String target) when it has none and no actions are stored.
