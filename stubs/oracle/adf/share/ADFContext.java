@@ -45,9 +45,6 @@ public class ADFContext {
         private MDSInstance mInstance;
 
         public synchronized Object getMDSInstance() {
-            if (mAdfConfigURL == null) {
-                throw new IllegalStateException("This ADF context has no adf-config.xml");
-            }
             if (mInstance == null || mInstance.isReleased()) {
                 mInstance = new MDSInstance(new MDSConfig(mAdfConfigURL, null));
             }

@@ -176,13 +176,6 @@ public abstract class ElementView {
         }
 
         @Override
-        public T set(int index, T value) {
-            Element old = children(name).get(index);
-            element.replaceChild(unwrap.apply(value), old);
-            return wrap.apply(old);
-        }
-
-        @Override
         public T remove(int index) {
             Element old = children(name).get(index);
             element.removeChild(old);
