@@ -47,7 +47,6 @@ public class ExtensionRegistry {
     private final Map<String, ClassLoader> loadersById = new LinkedHashMap<String, ClassLoader>();
     private final Map<ClassLoader, Extension> extensionsByLoader = new IdentityHashMap<ClassLoader, Extension>();
     private final Map<ElementName, List<Element>> hookElements = new LinkedHashMap<ElementName, List<Element>>();
-    private final Map<ElementName, HashStructureHook> hooks = new LinkedHashMap<ElementName, HashStructureHook>();
     private final RoleManager roleManager = new RoleManager();
 
     public static synchronized ExtensionRegistry getExtensionRegistry() {
@@ -69,13 +68,7 @@ public class ExtensionRegistry {
 
     /** The hook of that name, over the data of every manifest that has it (empty data when none has). */
     public synchronized HashStructureHook getHook(ElementName name) {
-        HashStructureHook hook = hooks.get(name);
-        if (hook == null) {
-            List<Element> elements = hookElements.get(name);
-            hook = new HashStructureHook(toHash(elements == null ? Collections.<Element>emptyList() : elements));
-            hooks.put(name, hook);
-        }
-        return hook;
+        return new HashStructureHook(toHash(hookElements.getOrDefault(name, Collections.<Element>emptyList())));
     }
 
     public RoleManager getRoleManager() {

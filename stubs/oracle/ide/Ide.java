@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.swing.Action;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 
@@ -93,12 +92,7 @@ public final class Ide {
         }
 
         public JMenuItem createMenuItem(IdeAction action) {
-            JMenuItem item = new JMenuItem();
-            Object a = action;
-            if (a instanceof Action) {
-                item.setAction((Action) a);
-            }
-            return item;
+            return new JMenuItem(action);
         }
     }
 }

@@ -23,9 +23,4 @@ public final class ElementName {
     public int hashCode() {
         return Objects.hash(mNamespaceURI, mLocalName);
     }
-
-    @Override
-    public String toString() {
-        return "{" + mNamespaceURI + "}" + mLocalName;
-    }
 }

@@ -23,8 +23,6 @@ public class ContextMenu {
     }
 
     public void add(JMenuItem item) {
-        if (item == null)
-            return;
         item.putClientProperty(Context.class, mContext);
         mItems.add(item);
     }

@@ -11,7 +11,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.ReentrantLock;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -20,18 +19,16 @@ import oracle.ide.net.URLFactory;
 
 public class Index {
     private final Project project;
-    private final ReentrantLock lock = new ReentrantLock();
 
     Index(Project project) {
         this.project = project;
     }
 
+    /** IndexManager gives each caller an index of its own, so there is nothing to lock. */
     public void lock() {
-        lock.lock();
     }
 
     public void unlock() {
-        lock.unlock();
     }
 
     public void release() {

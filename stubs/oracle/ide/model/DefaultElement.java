@@ -1,7 +1,5 @@
-/* Stand-in for the IDE host: DefaultElement, a plain element with labels, tooltip and icon. */
+/* Stand-in for the IDE host: DefaultElement, a plain element with labels and tooltip. */
 package oracle.ide.model;
-
-import javax.swing.Icon;
 
 public class DefaultElement implements Element, Displayable {
     public DefaultElement() {
@@ -17,9 +15,5 @@ public class DefaultElement implements Element, Displayable {
 
     public String getToolTipText() {
         return getLongLabel();
-    }
-
-    public Icon getIcon() {
-        return null;
     }
 }

@@ -1,6 +1,5 @@
 /* Stand-in for the IDE host: NodeFactory, which keeps one node per URL. The node's class is chosen
-   by file name and created reflectively through its public (java.net.URL) constructor; observers
-   attached for a node class are told when a node of that class is cached. */
+   by file name; observers attached for a node class are told when a node of that class is cached. */
 package oracle.ide.model;
 
 import java.io.File;
@@ -11,11 +10,20 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import oracle.adf.share.dt.config.ADFConfigNode;
+import oracle.adfdtinternal.model.ide.navigator.nodes.CpxNode;
+import oracle.bali.xml.addin.XMLSourceNode;
+import oracle.jdeveloper.model.JspSourceNode;
+import oracle.jdeveloper.xml.j2ee.war.WebAppNode;
+import oracle.jdeveloper.xml.oc4j.jazn.JaznDataNode;
+import oracle.jdeveloper.xml.wl.ear.WeblogicApplicationNode;
+import oracle.jdeveloper.xml.wl.war.WeblogicWebAppNode;
+import oracle.jdevimpl.webapp.faces.config.FacesConfigNode;
+import oracle.jdevimpl.webapp.html.XHtmlSourceNode;
+
 public final class NodeFactory {
     /** Message id sent to attached observers when a node has been created and cached. */
     public static final int NODE_CACHED = 1;
-
-    private static final String XML_SOURCE_NODE = "oracle.bali.xml.addin.XMLSourceNode";
 
     private static final Map<String, Node> sCache = new HashMap<>();
     private static final List<Observer> sObservers = new ArrayList<>();
@@ -32,33 +40,24 @@ public final class NodeFactory {
         return url.toString();
     }
 
-    private static String classFor(String name) {
+    private static Node newNode(String name, URL url) {
         String n = name.toLowerCase(Locale.ROOT);
-        if (n.endsWith(".jws")) return "oracle.ide.model.Workspace";
-        if (n.endsWith(".jpr")) return "oracle.ide.model.Project";
-        if (n.endsWith(".cpx")) return "oracle.adfdtinternal.model.ide.navigator.nodes.CpxNode";
-        if (n.endsWith(".jsp") || n.endsWith(".jspx")) return "oracle.jdeveloper.model.JspSourceNode";
-        if (n.endsWith(".xhtml")) return "oracle.jdevimpl.webapp.html.XHtmlSourceNode";
+        if (n.endsWith(".jws")) return new Workspace(url);
+        if (n.endsWith(".jpr")) return new Project(url);
+        if (n.endsWith(".cpx")) return new CpxNode(url);
+        if (n.endsWith(".jsp") || n.endsWith(".jspx")) return new JspSourceNode(url);
+        if (n.endsWith(".xhtml")) return new XHtmlSourceNode(url);
         switch (n) {
-            case "web.xml": return "oracle.jdeveloper.xml.j2ee.war.WebAppNode";
-            case "weblogic.xml": return "oracle.jdeveloper.xml.wl.war.WeblogicWebAppNode";
-            case "weblogic-application.xml": return "oracle.jdeveloper.xml.wl.ear.WeblogicApplicationNode";
-            case "jazn-data.xml": return "oracle.jdeveloper.xml.oc4j.jazn.JaznDataNode";
-            case "adf-config.xml": return "oracle.adf.share.dt.config.ADFConfigNode";
-            case "faces-config.xml": return "oracle.jdevimpl.webapp.faces.config.FacesConfigNode";
+            case "web.xml": return new WebAppNode(url);
+            case "weblogic.xml": return new WeblogicWebAppNode(url);
+            case "weblogic-application.xml": return new WeblogicApplicationNode(url);
+            case "jazn-data.xml": return new JaznDataNode(url);
+            case "adf-config.xml": return new ADFConfigNode(url);
+            case "faces-config.xml": return new FacesConfigNode(url);
             default: break;
         }
-        if (n.endsWith(".xml")) return XML_SOURCE_NODE;
-        return Node.class.getName();
-    }
-
-    private static Node create(String className, URL url) {
-        try {
-            Class<?> c = Class.forName(className);
-            return (Node) c.getConstructor(URL.class).newInstance(url);
-        } catch (ReflectiveOperationException | ClassCastException | LinkageError e) {
-            return null;
-        }
+        if (n.endsWith(".xml")) return new XMLSourceNode(url);
+        return new Node(url);
     }
 
     /** The node for a URL: the cached one, or a new one (for a file that may not exist yet). */
@@ -75,20 +74,7 @@ public final class NodeFactory {
             }
             String path = url.getPath();
             String name = path.substring(path.lastIndexOf('/') + 1);
-            String className = classFor(name);
-            if (className.equals(Workspace.class.getName())) {
-                node = new Workspace(url);
-            } else if (className.equals(Project.class.getName())) {
-                node = new Project(url);
-            } else {
-                node = create(className, url);
-            }
-            if (node == null && name.toLowerCase(Locale.ROOT).endsWith(".xml") && !className.equals(XML_SOURCE_NODE)) {
-                node = create(XML_SOURCE_NODE, url);
-            }
-            if (node == null) {
-                node = new Node(url);
-            }
+            node = newNode(name, url);
             sCache.put(k, node);
         }
         List<Observer> toTell = new ArrayList<>();

@@ -21,9 +21,4 @@ public final class TechId {
     public int hashCode() {
         return mKey.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return mKey;
-    }
 }

@@ -2,12 +2,8 @@
    gives the id of any non-empty key. */
 package oracle.ide.model;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public final class TechnologyRegistry {
     private static final TechnologyRegistry sInstance = new TechnologyRegistry();
-    private final Map<String, TechId> mIds = new ConcurrentHashMap<>();
 
     private TechnologyRegistry() {
     }
@@ -20,6 +16,6 @@ public final class TechnologyRegistry {
         if (key == null || key.trim().isEmpty()) {
             return null;
         }
-        return mIds.computeIfAbsent(key, TechId::new);
+        return new TechId(key);
     }
 }

@@ -24,7 +24,7 @@ public final class URLFileSystem {
     }
 
     /** The file of a file: URL (unencoded, or percent-encoded as File.toURI makes them). */
-    static File toFile(URL url) {
+    public static File toFile(URL url) {
         String path = url.getPath();
         File f = new File(path);
         if (!f.exists() && path.indexOf('%') >= 0) {

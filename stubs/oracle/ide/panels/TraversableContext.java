@@ -12,10 +12,6 @@ public class TraversableContext {
     private final PropertyStorage mPropertyStorage;
     private final Map<String, Object> mData = new HashMap<>();
 
-    public TraversableContext() {
-        this(null);
-    }
-
     public TraversableContext(PropertyStorage propertyStorage) {
         mPropertyStorage = propertyStorage;
     }

@@ -2,7 +2,4 @@
 package oracle.ide.panels;
 
 public class TraversalException extends Exception {
-    public TraversalException(String message) {
-        super(message);
-    }
 }

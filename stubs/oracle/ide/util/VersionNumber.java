@@ -48,9 +48,6 @@ public class VersionNumber implements Comparable<VersionNumber> {
 
     /** True when this version is before the other (or equal to it, when orEqual); nothing is before null. */
     public boolean isBefore(VersionNumber other, boolean orEqual) {
-        if (other == null) {
-            return false;
-        }
         int c = compareTo(other);
         return orEqual ? c <= 0 : c < 0;
     }

@@ -1,5 +1,5 @@
-/* Stand-in for the IDE host: a Transferable that plugins can add data to. It starts with the
-   data of a source Transferable; getTransferData answers from the best-ranked data of a flavor. */
+/* Stand-in for the IDE host: the data of a drag that plugins can add to. It starts with the
+   data of a source Transferable; getTransferDataInfos lists a flavor's data, best-ranked first. */
 package oracle.javatools.datatransfer;
 
 import java.awt.datatransfer.DataFlavor;
@@ -7,11 +7,9 @@ import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 
-public class AugmentableTransferable implements Transferable {
+public class AugmentableTransferable {
     private final List<TransferDataInfo> mInfos = new ArrayList<>();
 
     public AugmentableTransferable(Transferable source) {
@@ -34,28 +32,6 @@ public class AugmentableTransferable implements Transferable {
                 out.add(i);
         out.sort((a, b) -> Float.compare(b.getSuitabilityRank(), a.getSuitabilityRank()));
         return out;
-    }
-
-    @Override
-    public DataFlavor[] getTransferDataFlavors() {
-        Set<DataFlavor> flavors = new LinkedHashSet<>();
-        for (TransferDataInfo i : mInfos)
-            if (i.getDataFlavor() != null)
-                flavors.add(i.getDataFlavor());
-        return flavors.toArray(new DataFlavor[0]);
-    }
-
-    @Override
-    public boolean isDataFlavorSupported(DataFlavor flavor) {
-        return !getTransferDataInfos(flavor).isEmpty();
-    }
-
-    @Override
-    public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
-        List<TransferDataInfo> infos = getTransferDataInfos(flavor);
-        if (infos.isEmpty())
-            throw new UnsupportedFlavorException(flavor);
-        return infos.get(0).getData(FetchMode.ALLOW_SIDE_EFFECTS, false);
     }
 
     private static final class SourceInfo extends TransferDataInfo {

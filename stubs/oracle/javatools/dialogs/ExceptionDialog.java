@@ -15,12 +15,8 @@ public final class ExceptionDialog {
                                            String description, String helpTopicId) {
         String detail = t == null ? "" : String.valueOf(t.getLocalizedMessage());
         String message = description == null ? detail : description + "\n" + detail;
-        if (GraphicsEnvironment.isHeadless()) {
-            System.err.println("EXCEPTION: " + title + ": " + message);
-            if (t != null)
-                t.printStackTrace();
-            return;
-        }
-        JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+        MessageDialog.show(parent, message, title, JOptionPane.ERROR_MESSAGE, "EXCEPTION");
+        if (t != null && GraphicsEnvironment.isHeadless())
+            t.printStackTrace();
     }
 }

@@ -2,7 +2,6 @@
    blank 16x16 icon. */
 package oracle.javatools.icons;
 
-import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 
@@ -17,17 +16,8 @@ public final class OracleIcons {
         return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB), name);
     }
 
+    /** The image of an icon that getIcon made. */
     public static Image toImage(Icon icon) {
-        if (icon == null)
-            return null;
-        if (icon instanceof ImageIcon)
-            return ((ImageIcon) icon).getImage();
-        BufferedImage img = new BufferedImage(Math.max(1, icon.getIconWidth()),
-                                              Math.max(1, icon.getIconHeight()),
-                                              BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = img.createGraphics();
-        icon.paintIcon(null, g, 0, 0);
-        g.dispose();
-        return img;
+        return ((ImageIcon) icon).getImage();
     }
 }

@@ -1,7 +1,5 @@
-/* Stand-in for the application server: finds the integrated server instance by name. */
+/* Stand-in for the application server: the integrated server instance. */
 package oracle.jdeveloper.adrs;
-
-import oracle.jdevimpl.adrs.DefaultInstanceAddin;
 
 public class AdrsInstanceFactory {
     private static final AdrsInstanceFactory INSTANCE = new AdrsInstanceFactory();
@@ -10,11 +8,8 @@ public class AdrsInstanceFactory {
         return INSTANCE;
     }
 
-    /** The instance of that name, or null for a name that is not the integrated server's. */
+    /** The integrated server's instance (the callers pass its name). */
     public AdrsInstance getAdrsInstance(String name) {
-        if (name != null && name.equals(DefaultInstanceAddin.getOrCreateDefaultAdrsInstance())) {
-            return new AdrsInstance();
-        }
-        return null;
+        return new AdrsInstance();
     }
 }

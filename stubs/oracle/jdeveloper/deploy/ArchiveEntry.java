@@ -20,9 +20,4 @@ public class ArchiveEntry {
     public URL getURL() {
         return mURL;
     }
-
-    @Override
-    public String toString() {
-        return mName;
-    }
 }

@@ -39,9 +39,4 @@ public class DeploymentModule {
         f.getParentFile().mkdirs();
         return new FileOutputStream(f);
     }
-
-    @Override
-    public String toString() {
-        return "DeploymentModule[" + mRoot + "]";
-    }
 }

@@ -54,9 +54,4 @@ public class LibraryAdapter implements JLibrary {
         }
         mHash.putList("classPath", list);
     }
-
-    @Override
-    public String toString() {
-        return getName();
-    }
 }

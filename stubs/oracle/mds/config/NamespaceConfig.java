@@ -21,9 +21,4 @@ public class NamespaceConfig {
     public MetadataStore getMetadataStore() {
         return mStore;
     }
-
-    @Override
-    public String toString() {
-        return mNamespace + " -> " + mStore;
-    }
 }

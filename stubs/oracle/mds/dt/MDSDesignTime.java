@@ -3,7 +3,6 @@
 package oracle.mds.dt;
 
 import oracle.ide.ExtensionRegistry;
-import oracle.ide.extension.Role;
 
 public final class MDSDesignTime {
     private static final MDSDesignTime INSTANCE = new MDSDesignTime();
@@ -16,10 +15,7 @@ public final class MDSDesignTime {
     }
 
     public boolean isCustomizationRole() {
-        ExtensionRegistry registry = ExtensionRegistry.getExtensionRegistry();
-        Role role = registry == null || registry.getRoleManager() == null ? null
-                  : registry.getRoleManager().getActiveRole();
-        String id = role == null ? null : role.getId();
-        return id != null && id.toLowerCase().contains("customization");
+        String id = ExtensionRegistry.getExtensionRegistry().getRoleManager().getActiveRole().getId();
+        return id.toLowerCase().contains("customization");
     }
 }

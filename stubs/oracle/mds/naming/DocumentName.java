@@ -21,16 +21,6 @@ public final class DocumentName {
         return mName;
     }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof DocumentName && ((DocumentName)o).mName.equals(mName);
-    }
-
-    @Override
-    public int hashCode() {
-        return mName.hashCode();
-    }
-
     /** The absolute name (callers append it to a store folder). */
     @Override
     public String toString() {

@@ -37,9 +37,4 @@ public final class Namespace {
     public int hashCode() {
         return mPath.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return mPath;
-    }
 }

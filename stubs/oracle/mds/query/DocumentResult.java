@@ -13,9 +13,4 @@ public class DocumentResult {
     public DocumentName getDocumentName() {
         return mName;
     }
-
-    @Override
-    public String toString() {
-        return mName.toString();
-    }
 }

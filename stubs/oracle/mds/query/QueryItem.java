@@ -17,9 +17,4 @@ public class QueryItem {
     public String getLocalName() {
         return mLocalName;
     }
-
-    @Override
-    public String toString() {
-        return "{" + mNamespace + "}" + mLocalName;
-    }
 }

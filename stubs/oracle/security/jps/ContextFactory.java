@@ -38,7 +38,7 @@ public class ContextFactory {
       NodeList all = root.getElementsByTagNameNS("*", "*");
       for (int i = 0; i < all.getLength(); i++) {
         Element e = (Element)all.item(i);
-        String name = e.getLocalName() != null ? e.getLocalName() : e.getNodeName();
+        String name = e.getLocalName();
         if (name.equals("policy-store") && !e.getAttribute("location").isEmpty()) {
           location = e.getAttribute("location");
         }

@@ -4,9 +4,6 @@ package oracle.adf.rc.exception;
 import javax.naming.NamingException;
 
 public class CatalogException extends NamingException {
-    public CatalogException() {
-    }
-
     public CatalogException(String message) {
         super(message);
     }

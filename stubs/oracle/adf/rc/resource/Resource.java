@@ -23,9 +23,6 @@ public class Resource {
     }
 
     public ResourceType getType() throws CatalogException {
-        if (mType == null) {
-            throw new CatalogException("Resource " + mShortLabel + " has no type");
-        }
         return mType;
     }
 

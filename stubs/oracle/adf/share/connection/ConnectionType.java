@@ -23,8 +23,4 @@ public class ConnectionType {
             return false;
         }
     }
-
-    public String toString() {
-        return mConnectionClassName;
-    }
 }

@@ -71,11 +71,10 @@ public class AdfJndiContext implements EventContext {
     private final boolean mReadOnly;
     private final Hashtable<Object, Object> mEnv = new Hashtable<>();
     private final Map<String, Reference> mBindings = new LinkedHashMap<>();
-    private final List<Registration> mListeners = new CopyOnWriteArrayList<>();
+    private final List<NamingListener> mListeners = new CopyOnWriteArrayList<>();
 
     /**
-     * @param file the connections.xml that the bindings are loaded from (when it exists) and flushed to;
-     *             null for a context held in memory only
+     * @param file the connections.xml that the bindings are loaded from (when it exists) and flushed to
      * @param readOnly true refuses every change with OperationNotSupportedException
      * @param env the environment, may be null
      */
@@ -341,16 +340,17 @@ public class AdfJndiContext implements EventContext {
 
     // ---- EventContext
 
+    /** The callers listen to the whole context (target ""): every listener hears every change. */
     public void addNamingListener(String target, int scope, NamingListener l) throws NamingException {
-        mListeners.add(new Registration(nameOf(target), scope, l));
+        mListeners.add(l);
     }
 
     public void addNamingListener(Name target, int scope, NamingListener l) throws NamingException {
-        mListeners.add(new Registration(nameOf(target), scope, l));
+        mListeners.add(l);
     }
 
     public void removeNamingListener(NamingListener l) {
-        mListeners.removeIf(r -> r.mListener == l);
+        mListeners.remove(l);
     }
 
     public boolean targetMustExist() {
@@ -358,22 +358,11 @@ public class AdfJndiContext implements EventContext {
     }
 
     private void fire(int type, Binding newBinding, Binding oldBinding) {
-        for (Registration r : mListeners) {
-            boolean wanted;
-            if (r.mTarget.isEmpty()) {
-                wanted = r.mScope != EventContext.OBJECT_SCOPE;
-            } else {
-                wanted = (newBinding != null && r.mTarget.equals(newBinding.getName())) ||
-                         (oldBinding != null && r.mTarget.equals(oldBinding.getName()));
-            }
-            if (!wanted) {
-                continue;
-            }
-            NamingEvent event = new NamingEvent(this, type, newBinding, oldBinding, null);
-            boolean fits = type == NamingEvent.OBJECT_CHANGED ? r.mListener instanceof ObjectChangeListener :
-                                                              r.mListener instanceof NamespaceChangeListener;
-            if (fits) {
-                event.dispatch(r.mListener);
+        NamingEvent event = new NamingEvent(this, type, newBinding, oldBinding, null);
+        for (NamingListener l : mListeners) {
+            if (type == NamingEvent.OBJECT_CHANGED ? l instanceof ObjectChangeListener :
+                                                   l instanceof NamespaceChangeListener) {
+                event.dispatch(l);
             }
         }
     }
@@ -381,7 +370,7 @@ public class AdfJndiContext implements EventContext {
     // ---- file
 
     private void load() throws NamingException {
-        if (mFile == null || !mFile.isFile()) {
+        if (!mFile.isFile()) {
             return;
         }
         try {
@@ -416,9 +405,6 @@ public class AdfJndiContext implements EventContext {
     /** Saves the bindings to the file (creating its folder). */
     public synchronized void flush() throws NamingException {
         checkWritable();
-        if (mFile == null) {
-            return;
-        }
         try {
             Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
             Element root = doc.createElement("References");
@@ -459,18 +445,6 @@ public class AdfJndiContext implements EventContext {
             NamingException ne = new NamingException("Cannot save connections to " + mFile);
             ne.setRootCause(e);
             throw ne;
-        }
-    }
-
-    private static final class Registration {
-        final String mTarget;
-        final int mScope;
-        final NamingListener mListener;
-
-        Registration(String target, int scope, NamingListener listener) {
-            mTarget = target;
-            mScope = scope;
-            mListener = listener;
         }
     }
 }

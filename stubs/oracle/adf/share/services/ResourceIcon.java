@@ -1,13 +1,12 @@
 /*
  * Stand-in for the resource catalog: the icon of a catalog resource, loaded from its icon path (a
- * class-path resource, a URL or a file); a blank 16x16 icon when the path is null or not found.
+ * class-path resource); a blank 16x16 icon when the path is null or not found.
  */
 package oracle.adf.share.services;
 
 import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Image;
-import java.io.File;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
@@ -35,12 +34,6 @@ public class ResourceIcon implements Icon {
             String res = path.startsWith("/") ? path.substring(1) : path;
             URL url = Thread.currentThread().getContextClassLoader() != null ?
                       Thread.currentThread().getContextClassLoader().getResource(res) : null;
-            if (url == null && new File(path).isFile()) {
-                url = new File(path).toURI().toURL();
-            }
-            if (url == null && path.contains(":")) {
-                url = new URL(path);
-            }
             return url == null ? null : ImageIO.read(url);
         } catch (Exception e) {
             return null;

@@ -9,7 +9,6 @@ import oracle.adfdt.view.rich.region.event.RegionCreatedEvent;
 import oracle.adfdt.view.rich.region.event.RegionCreationListener;
 import oracle.bali.xml.model.XmlModel;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -22,25 +21,14 @@ public final class ADFFacesDTUtils {
 
     /** Sets usesUpload="true" on the page's af:form elements; a page without one is left alone. */
     public static void addSupportForFileUploadIfPossible(XmlModel model) {
-        if (model == null)
-            return;
-        Document doc;
-        try {
-            doc = model.getDocument();
-        } catch (Exception e) {
-            return;
-        }
-        if (doc == null)
-            return;
-        NodeList forms = doc.getElementsByTagNameNS(RICH_NS, "form");
+        NodeList forms = model.getDocument().getElementsByTagNameNS(RICH_NS, "form");
         for (int i = 0; i < forms.getLength(); i++)
             ((Element) forms.item(i)).setAttribute("usesUpload", "true");
     }
 
     /** Host side: a listener is told of every region created afterwards. */
     public static void addRegionCreationListener(RegionCreationListener listener) {
-        if (listener != null && !sListeners.contains(listener))
-            sListeners.add(listener);
+        sListeners.add(listener);
     }
 
     /** Host side: a region was dropped on a page; each listener gets the event, in order. */

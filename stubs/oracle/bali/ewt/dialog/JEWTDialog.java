@@ -28,8 +28,6 @@ public class JEWTDialog extends JDialog {
     private final JButton mOK = new JButton("OK");
     private final JButton mCancel = new JButton("Cancel");
     private final VetoableChangeSupport mVeto = new VetoableChangeSupport(this);
-    private Component mContent;
-    private DialogHeader mHeader;
     private Component mInitialFocus;
     private boolean mResult;
     private boolean mClosed;
@@ -63,20 +61,13 @@ public class JEWTDialog extends JDialog {
         });
     }
 
+    /** The callers set the header and the content once, right after making the dialog. */
     public void setDialogHeader(DialogHeader header) {
-        if (mHeader != null)
-            getContentPane().remove(mHeader);
-        mHeader = header;
-        if (header != null)
-            getContentPane().add(header, BorderLayout.NORTH);
+        getContentPane().add(header, BorderLayout.NORTH);
     }
 
     public void setContent(Component content) {
-        if (mContent != null)
-            getContentPane().remove(mContent);
-        mContent = content;
-        if (content != null)
-            getContentPane().add(content, BorderLayout.CENTER);
+        getContentPane().add(content, BorderLayout.CENTER);
     }
 
     public void setInitialFocus(Component c) {

@@ -12,15 +12,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.file.Paths;
 import java.util.function.Supplier;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import oracle.bali.xml.dom.DomModel;
 import oracle.ide.model.Node;
+import oracle.ide.net.URLFileSystem;
 import oracle.xml.parser.v2.XMLDocument;
 
 public class XmlModel extends AbstractModel {
@@ -161,10 +160,6 @@ public class XmlModel extends AbstractModel {
     if (url == null || !"file".equalsIgnoreCase(url.getProtocol())) {
       return null;
     }
-    try {
-      return Paths.get(url.toURI()).toFile();
-    } catch (URISyntaxException | RuntimeException e) {
-      return new File(url.getPath());
-    }
+    return URLFileSystem.toFile(url);
   }
 }

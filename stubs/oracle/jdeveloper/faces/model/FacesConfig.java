@@ -1,6 +1,6 @@
 /*
  * Stand-in for the XML editors (JSF configuration): a view of faces-config.xml over the live document of its
- * node. Changes are made in a transaction; committing the outermost one saves the file.
+ * node. Changes are made in a transaction; committing it saves the file.
  */
 package oracle.jdeveloper.faces.model;
 
@@ -21,7 +21,6 @@ import org.w3c.dom.Node;
 public class FacesConfig {
 
   private final XMLSourceNode mNode;
-  private int mDepth;
 
   public FacesConfig(XMLSourceNode node, Project project) {
     mNode = node;
@@ -47,26 +46,20 @@ public class FacesConfig {
   }
 
   public void startTransaction(String name) {
-    mDepth++;
     model().startTransaction(name);
   }
 
-  /** Commits; the outermost commit saves faces-config.xml. */
+  /** Commits and saves faces-config.xml. */
   public void commitTransaction() {
     model().commitTransaction();
-    if (mDepth > 0 && --mDepth == 0) {
-      try {
-        mNode.save();
-      } catch (IOException e) {
-        throw new UncheckedIOException(e);
-      }
+    try {
+      mNode.save();
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
     }
   }
 
   public void rollbackTransaction() {
-    if (mDepth > 0) {
-      mDepth--;
-    }
     model().rollbackTransaction();
   }
 

@@ -17,9 +17,4 @@ public class JspLibrary {
     public String getURI() {
         return uri;
     }
-
-    @Override
-    public String toString() {
-        return name + " (" + uri + ")";
-    }
 }

@@ -2,6 +2,5 @@
 package oracle.jdeveloper.server.lifecycle;
 
 public enum InstanceStatus {
-    STARTED,
-    STOPPED
+    STARTED
 }

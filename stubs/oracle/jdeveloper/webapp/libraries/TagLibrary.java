@@ -11,9 +11,4 @@ public class TagLibrary {
     public String getURI() {
         return uri;
     }
-
-    @Override
-    public String toString() {
-        return uri;
-    }
 }

@@ -56,16 +56,14 @@ public class WebLogicDeploymentManager implements DeploymentManager {
 
     /** Deploys (distributes and starts) the archive under the name the options give. */
     public ProgressObject deploy(Target[] targets, File app, File plan, DeploymentOptions options) {
-        String name = options != null && options.getName() != null ? options.getName()
-                : (app == null ? null : app.getName());
-        TargetModuleID id = new WebLogicTargetModuleID(name, ModuleType.EAR, SERVER_TARGET);
+        String name = options.getName();
         if (app == null || !app.isFile()) {
-            return new Progress(CommandType.DISTRIBUTE, false, "Archive not found: " + app, id);
+            return new Progress(false, "Archive not found: " + app);
         }
         synchronized (DEPLOYED) {
             DEPLOYED.put(name, app.getAbsoluteFile());
         }
-        return new Progress(CommandType.DISTRIBUTE, true, "Deployed " + name + " from " + app, id);
+        return new Progress(true, "Deployed " + name + " from " + app);
     }
 
     public WebLogicTargetModuleID createTargetModuleID(String moduleId, ModuleType type, Target target) {
@@ -82,25 +80,21 @@ public class WebLogicDeploymentManager implements DeploymentManager {
             }
         }
         if (!missing.isEmpty()) {
-            return new Progress(CommandType.UNDEPLOY, false, "Not deployed: " + missing, modules);
+            return new Progress(false, "Not deployed: " + missing);
         }
-        return new Progress(CommandType.UNDEPLOY, true, "Undeployed", modules);
+        return new Progress(true, "Undeployed");
     }
 
     public TargetModuleID[] getRunningModules(ModuleType type, Target[] targets) {
-        List<TargetModuleID> ids = new ArrayList<TargetModuleID>();
-        for (String name : getDeployedApplications().keySet()) {
-            ids.add(new WebLogicTargetModuleID(name, ModuleType.EAR, SERVER_TARGET));
-        }
-        return ids.toArray(new TargetModuleID[0]);
+        throw new UnsupportedOperationException("getRunningModules");
     }
 
     public TargetModuleID[] getNonRunningModules(ModuleType type, Target[] targets) {
-        return new TargetModuleID[0];
+        throw new UnsupportedOperationException("getNonRunningModules");
     }
 
     public TargetModuleID[] getAvailableModules(ModuleType type, Target[] targets) {
-        return getRunningModules(type, targets);
+        throw new UnsupportedOperationException("getAvailableModules");
     }
 
     public DeploymentConfiguration createConfiguration(DeployableObject obj) {
@@ -108,23 +102,23 @@ public class WebLogicDeploymentManager implements DeploymentManager {
     }
 
     public ProgressObject distribute(Target[] targets, File app, File plan) {
-        return deploy(targets, app, plan, null);
+        throw new UnsupportedOperationException("distribute");
     }
 
     public ProgressObject distribute(Target[] targets, InputStream app, InputStream plan) {
-        return new Progress(CommandType.DISTRIBUTE, false, "Streams are not supported", new TargetModuleID[0]);
+        throw new UnsupportedOperationException("distribute");
     }
 
     public ProgressObject distribute(Target[] targets, ModuleType type, InputStream app, InputStream plan) {
-        return distribute(targets, app, plan);
+        throw new UnsupportedOperationException("distribute");
     }
 
     public ProgressObject start(TargetModuleID[] modules) {
-        return new Progress(CommandType.START, true, "Started", modules);
+        throw new UnsupportedOperationException("start");
     }
 
     public ProgressObject stop(TargetModuleID[] modules) {
-        return new Progress(CommandType.STOP, true, "Stopped", modules);
+        throw new UnsupportedOperationException("stop");
     }
 
     public boolean isRedeploySupported() {
@@ -175,16 +169,12 @@ public class WebLogicDeploymentManager implements DeploymentManager {
 
     /** A request that has already ended: completed or failed, with its message. */
     private static final class Progress implements ProgressObject, DeploymentStatus {
-        private final CommandType command;
         private final boolean completed;
         private final String message;
-        private final TargetModuleID[] ids;
 
-        Progress(CommandType command, boolean completed, String message, TargetModuleID... ids) {
-            this.command = command;
+        Progress(boolean completed, String message) {
             this.completed = completed;
             this.message = message;
-            this.ids = ids;
         }
 
         public DeploymentStatus getDeploymentStatus() {
@@ -192,7 +182,7 @@ public class WebLogicDeploymentManager implements DeploymentManager {
         }
 
         public TargetModuleID[] getResultTargetModuleIDs() {
-            return ids;
+            return new TargetModuleID[0];
         }
 
         public ClientConfiguration getClientConfiguration(TargetModuleID id) {
@@ -224,7 +214,7 @@ public class WebLogicDeploymentManager implements DeploymentManager {
         }
 
         public CommandType getCommand() {
-            return command;
+            return null;
         }
 
         public ActionType getAction() {

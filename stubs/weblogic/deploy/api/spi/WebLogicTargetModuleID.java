@@ -7,12 +7,10 @@ import javax.enterprise.deploy.spi.TargetModuleID;
 
 public class WebLogicTargetModuleID implements TargetModuleID {
     private final String moduleId;
-    private final ModuleType type;
     private final Target target;
 
     public WebLogicTargetModuleID(String moduleId, ModuleType type, Target target) {
         this.moduleId = moduleId;
-        this.type = type;
         this.target = target;
     }
 
@@ -34,10 +32,5 @@ public class WebLogicTargetModuleID implements TargetModuleID {
 
     public TargetModuleID[] getChildTargetModuleID() {
         return new TargetModuleID[0];
-    }
-
-    @Override
-    public String toString() {
-        return moduleId + "(" + type + ") on " + (target == null ? null : target.getName());
     }
 }

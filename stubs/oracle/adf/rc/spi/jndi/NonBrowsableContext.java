@@ -14,7 +14,6 @@ import javax.naming.NameClassPair;
 import javax.naming.NameNotFoundException;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
-import javax.naming.OperationNotSupportedException;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.DirContext;
 
@@ -23,17 +22,11 @@ import oracle.adf.rc.core.CatalogReference;
 import oracle.adf.rc.core.RepositoryReference;
 
 public abstract class NonBrowsableContext extends AbstractDirContext implements CatalogContext {
-    private final RepositoryReference mRepositoryRef;
     private final CatalogReference mCatalogRef;
 
     public NonBrowsableContext(RepositoryReference reposRef, CatalogReference catalogRef, Hashtable env) throws NamingException {
         super(env);
-        mRepositoryRef = reposRef;
         mCatalogRef = catalogRef;
-    }
-
-    public RepositoryReference getRepositoryReference() {
-        return mRepositoryRef;
     }
 
     public CatalogReference getCatalogReference() {
@@ -50,10 +43,6 @@ public abstract class NonBrowsableContext extends AbstractDirContext implements 
         if (!name.isEmpty()) {
             throw new NameNotFoundException(name + " (context is not browsable)");
         }
-    }
-
-    protected OperationNotSupportedException unsupported(String op) {
-        return new OperationNotSupportedException(op + " is not supported by a non-browsable context");
     }
 
     public Object lookup(Name name) throws NamingException {
@@ -94,13 +83,7 @@ public abstract class NonBrowsableContext extends AbstractDirContext implements 
         return mCatalogRef != null ? mCatalogRef.toString() : "";
     }
 
-    // The changes are refused before the name is parsed (the String forms do not delegate).
-
     public void bind(Name name, Object obj) throws NamingException {
-        throw unsupported("bind");
-    }
-
-    public void bind(String name, Object obj) throws NamingException {
         throw unsupported("bind");
     }
 
@@ -108,15 +91,7 @@ public abstract class NonBrowsableContext extends AbstractDirContext implements 
         throw unsupported("rebind");
     }
 
-    public void rebind(String name, Object obj) throws NamingException {
-        throw unsupported("rebind");
-    }
-
     public void unbind(Name name) throws NamingException {
-        throw unsupported("unbind");
-    }
-
-    public void unbind(String name) throws NamingException {
         throw unsupported("unbind");
     }
 
@@ -124,23 +99,11 @@ public abstract class NonBrowsableContext extends AbstractDirContext implements 
         throw unsupported("rename");
     }
 
-    public void rename(String oldName, String newName) throws NamingException {
-        throw unsupported("rename");
-    }
-
     public void destroySubcontext(Name name) throws NamingException {
         throw unsupported("destroySubcontext");
     }
 
-    public void destroySubcontext(String name) throws NamingException {
-        throw unsupported("destroySubcontext");
-    }
-
     public DirContext createSubcontext(Name name) throws NamingException {
-        throw unsupported("createSubcontext");
-    }
-
-    public DirContext createSubcontext(String name) throws NamingException {
         throw unsupported("createSubcontext");
     }
 }

@@ -6,16 +6,12 @@ package oracle.adf.share.dt.config;
 
 import java.net.URL;
 
-import oracle.bali.xml.addin.XMLSourceNode;
-import oracle.bali.xml.model.XmlModel;
-import oracle.ide.Context;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 import oracle.jdeveloper.model.ApplicationContent;
-import oracle.xml.parser.v2.XMLDocument;
 
 public final class ADFConfigFactory {
 
@@ -38,20 +34,11 @@ public final class ADFConfigFactory {
    */
   public static ADFConfigNode createADFConfigXml(Workspace workspace) throws Exception {
     URL url = getADFConfigURL(workspace);
-    Node node = NodeFactory.findOrCreate(url);
-    if (!(node instanceof XMLSourceNode)) {
-      throw new IllegalStateException("The node factory gave no XML node for " + url);
-    }
-    XMLSourceNode xmlNode = (XMLSourceNode) node;
+    ADFConfigNode node = (ADFConfigNode) NodeFactory.findOrCreate(url);
     if (!URLFileSystem.exists(url)) {
-      XmlModel model = XMLSourceNode.getXmlContext(new Context(xmlNode)).getModel();
-      XMLDocument doc = model.getDocument();
-      if (doc.getDocumentElement() == null) {
-        doc.appendChild(ADFConfigNode.createRoot(doc));
-      }
-      xmlNode.save();
+      node.save();
     }
-    return (node instanceof ADFConfigNode) ? (ADFConfigNode) node : null;
+    return node;
   }
 
   private static URL getADFConfigURL(Workspace workspace) {

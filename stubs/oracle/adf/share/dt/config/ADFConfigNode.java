@@ -23,13 +23,9 @@ public class ADFConfigNode extends XMLSourceNode {
   @Override
   protected XMLDocument createEmptyDocument() {
     XMLDocument doc = new XMLDocument();
-    doc.appendChild(createRoot(doc));
-    return doc;
-  }
-
-  static Element createRoot(XMLDocument doc) {
     Element root = doc.createElementNS(ADF_CONFIG_NAMESPACE, ADF_CONFIG_ROOT);
     root.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns", ADF_CONFIG_NAMESPACE);
-    return root;
+    doc.appendChild(root);
+    return doc;
   }
 }

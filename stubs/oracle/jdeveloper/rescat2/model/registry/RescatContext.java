@@ -49,8 +49,4 @@ public class RescatContext {
     public RCSession getRcSession() {
         return mRcSession;
     }
-
-    public String toString() {
-        return mName;
-    }
 }

@@ -21,6 +21,7 @@ import oracle.adf.rc.core.RCInstance;
 import oracle.ide.Ide;
 import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
 import oracle.jdeveloper.model.ApplicationContent;
 
 public class RescatContextRegistry {
@@ -62,7 +63,7 @@ public class RescatContextRegistry {
             }
             URL metaInf = ApplicationContent.getInstance(workspace).getMetaInfURL();
             URL connFile = URLFactory.newURL(metaInf, "connections.xml");
-            ctx = newContext(key, workspace, toFile(connFile));
+            ctx = newContext(key, workspace, URLFileSystem.toFile(connFile));
             mContexts.put(key, ctx);
         }
         fireRegistered(ctx);
@@ -102,9 +103,7 @@ public class RescatContextRegistry {
         if (ws == null) {
             return getResourcePaletteContext();
         }
-        synchronized (this) {
-            return mContexts.get(getRegistryKey(ws));
-        }
+        return getRescatContext(getRegistryKey(ws));
     }
 
     /** The context of the active workspace, null when there is none or it is not registered. */
@@ -113,9 +112,7 @@ public class RescatContextRegistry {
         if (ws == null) {
             return null;
         }
-        synchronized (this) {
-            return mContexts.get(getRegistryKey(ws));
-        }
+        return getRescatContext(getRegistryKey(ws));
     }
 
     /** The resource palette's context, created (and announced) on first use. */
@@ -153,14 +150,6 @@ public class RescatContextRegistry {
         RegistryEvent e = new RegistryEvent(this, ctx);
         for (RegistryListener l : mListeners) {
             l.rescatContextRegistered(e);
-        }
-    }
-
-    private static File toFile(URL url) {
-        try {
-            return new File(url.toURI());
-        } catch (Exception e) {
-            return new File(url.getPath());
         }
     }
 }

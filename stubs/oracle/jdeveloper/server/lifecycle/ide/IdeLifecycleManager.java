@@ -15,7 +15,7 @@ public class IdeLifecycleManager {
 
     /** The running instance's info, or null when the instance is not started. */
     public ServerInstanceInfo getActiveServerInfo(AdrsInstance instance) {
-        if (instance != null && Boolean.getBoolean("server.started")) {
+        if (Boolean.getBoolean("server.started")) {
             return new ServerInstanceInfo();
         }
         return null;

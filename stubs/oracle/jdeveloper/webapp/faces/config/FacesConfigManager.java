@@ -3,7 +3,6 @@ package oracle.jdeveloper.webapp.faces.config;
 
 import java.net.URL;
 
-import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
@@ -23,7 +22,6 @@ public final class FacesConfigManager {
     if (!URLFileSystem.exists(url)) {
       return null;
     }
-    Node node = NodeFactory.findOrCreate(url);
-    return (node instanceof FacesConfigNode) ? (FacesConfigNode) node : new FacesConfigNode(url);
+    return (FacesConfigNode) NodeFactory.findOrCreate(url);
   }
 }

@@ -17,16 +17,14 @@ import org.w3c.dom.Document;
 
 public class ConfigFileWriter {
     private final Document mDocument;
-    private final String mLocation;
     private final PConfigBuilderImpl mBuilder;
 
     /**
      * @param in the configuration file's content
-     * @param location where it came from (used in messages)
+     * @param location where it came from
      */
     public ConfigFileWriter(InputStream in, String location) throws Exception {
         mDocument = MDSConfig.parse(in);
-        mLocation = location;
         mBuilder = new PConfigBuilderImpl(mDocument);
     }
 
@@ -40,10 +38,5 @@ public class ConfigFileWriter {
         t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
         t.transform(new DOMSource(mDocument), new StreamResult(out));
         out.flush();
-    }
-
-    @Override
-    public String toString() {
-        return "ConfigFileWriter[" + mLocation + "]";
     }
 }

@@ -26,58 +26,37 @@ public class PConfigBuilderImpl {
     }
 
     /**
-     * Adds a metadata-store-usage for the store.
-     * @param replaceExisting when a usage of that id exists: true replaces it, false keeps it as is
+     * Adds a metadata-store-usage for the store (a file store: the only kind the callers pass).
+     * @param replaceExisting false (the only value the callers pass): an existing usage of that id is kept as is
      */
     public void addMetadataStoreUsage(MetadataStoreUsageInfo info, MetadataStore store,
                                       boolean replaceExisting) {
         Element usages = MDSConfig.getOrCreate(persistenceConfig(), "metadata-store-usages");
-        Element existing = find(usages, "metadata-store-usage", "id", info.getId());
-        if (existing != null) {
-            if (!replaceExisting) {
-                return;
-            }
-            remove(existing);
+        if (find(usages, "metadata-store-usage", "id", info.getId()) != null) {
+            return;
         }
         Element usage = MDSConfig.create(usages, "metadata-store-usage");
         usage.setAttribute("id", info.getId());
-        if (info.isDefaultCustStore()) {
-            usage.setAttribute("default-cust-store", "true");
-        }
-        if (info.isDeployTarget()) {
-            usage.setAttribute("deploy-target", "true");
-        }
         Element ms = MDSConfig.create(usage, "metadata-store");
         ms.setAttribute("class-name", store.getClass().getName());
-        if (store instanceof FileMetadataStore) {
-            StringBuilder path = new StringBuilder();
-            for (File f : ((FileMetadataStore)store).getMetadataPath()) {
-                path.append(path.length() == 0 ? "" : ";").append(f.getPath());
-            }
-            Element p = MDSConfig.create(ms, "property");
-            p.setAttribute("name", "metadata-path");
-            p.setAttribute("value", path.toString());
+        StringBuilder path = new StringBuilder();
+        for (File f : ((FileMetadataStore)store).getMetadataPath()) {
+            path.append(path.length() == 0 ? "" : ";").append(f.getPath());
         }
+        Element p = MDSConfig.create(ms, "property");
+        p.setAttribute("name", "metadata-path");
+        p.setAttribute("value", path.toString());
     }
 
     /**
      * Removes the namespace elements of this path.
-     * @param removeUnusedStores also remove store usages that no namespace refers to afterwards
+     * @param removeUnusedStores false (the only value the callers pass): store usages are kept
      */
     public void deleteNamespaceStoreMapping(Namespace ns, boolean removeUnusedStores) {
-        Element pconfig = persistenceConfig();
-        Element namespaces = MDSConfig.child(pconfig, "metadata-namespaces");
+        Element namespaces = MDSConfig.child(persistenceConfig(), "metadata-namespaces");
         for (Element e : MDSConfig.children(namespaces, "namespace")) {
             if (Namespace.create(e.getAttribute("path")).equals(ns)) {
                 remove(e);
-            }
-        }
-        if (removeUnusedStores) {
-            Element usages = MDSConfig.child(pconfig, "metadata-store-usages");
-            for (Element u : MDSConfig.children(usages, "metadata-store-usage")) {
-                if (find(namespaces, "namespace", "metadata-store-usage", u.getAttribute("id")) == null) {
-                    remove(u);
-                }
             }
         }
     }

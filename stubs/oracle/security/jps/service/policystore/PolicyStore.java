@@ -68,7 +68,7 @@ public class PolicyStore {
   public void grant(Principal[] principals, CodeSource codeSource, Permission[] permissions)
     throws PolicyStoreException {
     Document doc = load();
-    grant(systemPolicy(doc, true), principals, codeSource, permissions, null);
+    grant(child(doc.getDocumentElement(), "jazn-policy", true), principals, codeSource, permissions, null);
     store(doc);
   }
 
@@ -179,10 +179,6 @@ public class PolicyStore {
   }
 
   // ---- policies ----
-
-  static Element systemPolicy(Document doc, boolean create) {
-    return child(doc.getDocumentElement(), "jazn-policy", create);
-  }
 
   static Element application(Document doc, String appName, boolean create) {
     Element apps = child(child(doc.getDocumentElement(), "policy-store", create), "applications", create);

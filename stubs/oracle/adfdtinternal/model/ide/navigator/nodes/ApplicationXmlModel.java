@@ -47,14 +47,6 @@ public class ApplicationXmlModel extends XmlModel {
   }
 
   @Override
-  public synchronized void startTransaction(String name) {
-    if (!isInTransaction()) {
-      mAdded.clear();
-    }
-    super.startTransaction(name);
-  }
-
-  @Override
   public void commitTransaction() {
     Set<Node> added = null;
     synchronized (this) {
