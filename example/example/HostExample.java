@@ -252,12 +252,13 @@ public final class HostExample {
         return out;
     }
 
-    /** Waits until the dialogs that the event opened on the event thread are closed, then ends. */
+    /** Waits until the dialogs that the event opened on the event thread are closed and the event that ran them is done, then ends. */
     private static void awaitDialogs() throws Exception {
         EventQueue.invokeAndWait(() -> { });
         while (Arrays.stream(Window.getWindows()).anyMatch(Window::isShowing)) {
             Thread.sleep(200);
         }
+        EventQueue.invokeAndWait(() -> { });
         System.exit(0);
     }
 }
