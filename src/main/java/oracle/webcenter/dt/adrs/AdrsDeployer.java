@@ -83,9 +83,10 @@ public class AdrsDeployer {
 
     /**
      * Blocks the calling thread until the operation completes or fails, or until MAX_POLL_COUNT
-     * polls have passed. At one second per poll that is about 600 seconds, or ten minutes. It
-     * returns silently on timeout, so callers must check the status themselves. The observer, if
-     * given, is called with null arguments once per poll as a heartbeat.
+     * polls have passed, or until the thread is interrupted. At one second per poll that is about
+     * 600 seconds, or ten minutes. It returns silently on timeout or interrupt, so callers must
+     * check the status themselves. The observer, if given, is called with null arguments once per
+     * poll as a heartbeat.
      */
     public void waitDeployProgress(ProgressObject progress,
                                    Observer observer) {
@@ -103,9 +104,11 @@ public class AdrsDeployer {
                 }
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
-                // An interrupt is logged and swallowed: the loop keeps polling, and the thread's
-                // interrupt flag is not restored.
+                // An interrupt is logged and ends the wait, with the thread's interrupt flag
+                // restored.
                 sLogger.warning(e);
+                Thread.currentThread().interrupt();
+                break;
             }
             pollCount++;
             if (pollCount >= MAX_POLL_COUNT) {

@@ -600,11 +600,14 @@ public class CommonUtils {
         RCAdapterManager mgr = rcInstance.getAdapterManager();
         CatalogContext ctx =
             mgr.getInitialContext(rcSession, decodedRepId, null);
-        Object value = ctx.lookup(repPath);
-        if (value instanceof CatalogContext) {
-            ret = (CatalogContext)value;
+        try {
+            Object value = ctx.lookup(repPath);
+            if (value instanceof CatalogContext) {
+                ret = (CatalogContext)value;
+            }
+        } finally {
+            ctx.close();
         }
-        ctx.close();
         return ret;
     }
     
@@ -783,7 +786,7 @@ public class CommonUtils {
                     JarFile jar = null;
                     try {
 
-                        jar = new JarFile(new File(cs.getLocation().getPath()));
+                        jar = new JarFile(new File(cs.getLocation().toURI()));
 
                         Manifest manifest = jar.getManifest();
 

@@ -604,13 +604,13 @@ public class MDSUtil {
 
             // Write all the changes to the config file
             OutputStream os = earArchive.openOutputStream(adfConfigEntry);
-            // The output stream is not closed in the finally block. If writeConfig throws, os
-            // stays open and the config entry may be left partly written.
-            configWriter.writeConfig(os);
-
-            // Close the stream since it needs to be flushed to write
-            // out the contents above
-            os.close();
+            try {
+                configWriter.writeConfig(os);
+            } finally {
+                // Close the stream since it needs to be flushed to write
+                // out the contents above
+                os.close();
+            }
         } catch (Exception ex) {
             String mesg =
                 CommonUtils.formatMessage(WEBCENTER_RES_BUNDLE,

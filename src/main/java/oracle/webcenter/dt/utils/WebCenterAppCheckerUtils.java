@@ -117,7 +117,7 @@ public class WebCenterAppCheckerUtils {
     }
 
     /**
-     * Returns true if the first child of adf-mds-config has a persistence-config holding a
+     * Returns true if the mds-config of adf-mds-config has a persistence-config holding a
      * metadata-namespaces entry whose "path" attribute equals namespacePath exactly.
      */
     public static boolean mdsConfigNamespaceExists(ConfigurationContext configCtx,
@@ -145,10 +145,9 @@ public class WebCenterAppCheckerUtils {
                         adfMdsConfig.getChildNodes().getLength() == 0) {
                         return false;
                     }
-                    // Only item 0 is examined and it is cast to Element, so a leading whitespace
-                    // text node throws ClassCastException, which is logged and ends as false.
+                    // The mds-config child; text such as indentation is skipped.
                     Element mdsConfigElem =
-                        (Element)adfMdsConfig.getChildNodes().item(0);
+                        AdfConfigWriterUtil.findChildElement(adfMdsConfig, "mds-config", null);
                     Element pConfigElem =
                         AdfConfigWriterUtil.findChildElement(mdsConfigElem,
                                                              "persistence-config",
@@ -168,9 +167,8 @@ public class WebCenterAppCheckerUtils {
                     String path = null;
 
                     for (int i = 0; i < namespaces.getLength(); i++) {
-                        // Every child is cast to Element, so text or comment nodes between
-                        // namespace entries throw, and the whole search reports false.
-                        namespaceElem = (Element)namespaces.item(i);
+                        // Text and comment nodes between namespace entries are skipped.
+                        namespaceElem = namespaces.item(i) instanceof Element ? (Element)namespaces.item(i) : null;
                         if (namespaceElem != null &&
                             namespaceElem.getNodeName().equals("namespace")) {
                             // getAttribute returns an empty string, not null, when the attribute

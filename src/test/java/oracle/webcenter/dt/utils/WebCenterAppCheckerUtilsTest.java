@@ -69,6 +69,19 @@ public class WebCenterAppCheckerUtilsTest {
     }
 
     @Test
+    public void namespaceFoundInAnIndentedAdfConfig() throws Exception {
+        TestHost.write(new File(mDir, ".adf/META-INF/adf-config.xml"),
+            "<adf-config xmlns='http://xmlns.oracle.com/adf/config'>\n"
+            + "  <adf-mds-config xmlns='http://xmlns.oracle.com/adf/mds/config'>\n"
+            + "    <mds-config xmlns='http://xmlns.oracle.com/mds/config'>\n      <persistence-config>\n"
+            + "        <metadata-namespaces>\n          <namespace path='/a'/>\n          <!-- b -->\n"
+            + "          <namespace path='/b'/>\n        </metadata-namespaces>\n"
+            + "      </persistence-config>\n    </mds-config>\n  </adf-mds-config>\n</adf-config>\n");
+        ConfigurationContext ctx = new ConfigurationContext(mWs, mP, WebCenterConfigurator.COMMON_SERVICE_ID);
+        assertTrue(WebCenterAppCheckerUtils.mdsConfigNamespaceExists(ctx, "/b"));
+    }
+
+    @Test
     public void portalProducerAndTemplateChecks() throws Exception {
         assertFalse(WebCenterAppCheckerUtils.isPortletProducerProjectInWorkspace(mWs));
         TestHost.write(new File(mDir, "Q/public_html/WEB-INF/portlet.xml"), "<portlet-app/>");

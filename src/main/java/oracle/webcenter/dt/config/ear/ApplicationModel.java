@@ -107,8 +107,8 @@ public class ApplicationModel {
                        CommonUtils.formatMessage(sBundle, "INFO_NO_UPDAT_TO_ADF_CONFIG_XML",
                                                  adfConfigWriter.getClass().getName(), ice.getClass().getName()));
         }
-        // Writer failures are logged at INFO and rethrown, but the outer Throwable catch below
-        // swallows them, so callers never see them.
+        // Writer failures are logged at INFO and rethrown; the outer catch below rolls back and
+        // passes them on to the caller.
         throw ice;
       }
       catch (ConfigurationException ce) {
@@ -168,7 +168,7 @@ public class ApplicationModel {
       }
     }
     catch (Throwable t) {
-      // Failures are logged and the transaction rolled back; nothing is propagated
+      // Failures are logged, the transaction rolled back, and the failure passed on to the caller
       sLogger.logp(Level.WARNING, CLASS_NAME, METHOD_NAME, "WARN_ADD_ELEMENT_ADF_CONFIG",
                    new Object[] {configContext.getServiceId(), elementName},  t);
 
@@ -178,6 +178,7 @@ public class ApplicationModel {
       if (destModel != null) {
         destModel.rollbackTransaction();
       }
+      throw t;
     }
     finally {
       if (destModel != null) {

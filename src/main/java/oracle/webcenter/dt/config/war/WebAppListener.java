@@ -46,7 +46,7 @@ public class WebAppListener
     /**
      * Compare listeners
      * @param listener Listener to compare to
-     * @return 0 if the given listener is of same class and -1 otherwise
+     * @return 0 if the given listener is of same class, else the order of the class names
      */    
     @Override
     public int compareTo(Object listener)
@@ -55,10 +55,7 @@ public class WebAppListener
             return -1;
         }
         WebAppListener l = (WebAppListener)listener;
-        // Throws NullPointerException if the other listener's class is null.
-        if (l.getListenerClass().equals(this.getListenerClass())) {
-            return 0;
-        }
-        return -1;
+        // Throws NullPointerException if either listener's class is null.
+        return this.getListenerClass().compareTo(l.getListenerClass());
     }
 }

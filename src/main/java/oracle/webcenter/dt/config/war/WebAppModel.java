@@ -810,15 +810,15 @@ public class WebAppModel {
             protected void performTask(WebAppType wat) {
                 ResourceRefType existingResRef =
                     WebAppModel.findResourceRef(wat, resourceRef.getName());
-                // When updateExistingRef is true a new entry is appended rather than the old one
-                // changed, so the web.xml then holds two refs with the same name.
+                // When updateExistingRef is true an existing entry of that name is changed in place.
                 if (existingResRef == null || updateExistingRef) {
 
-                    ResourceRefType newResRef = wat.createResourceRef();
+                    ResourceRefType newResRef = existingResRef != null ? existingResRef : wat.createResourceRef();
                     newResRef.setResRefName(resourceRef.getName());
                     newResRef.setResType(resourceRef.getType());
                     newResRef.setResAuth(resourceRef.getAuthentication());
-                    wat.getResourceRefList().add(newResRef);  
+                    if (existingResRef == null)
+                        wat.getResourceRefList().add(newResRef);  
                     toSave.set(true);
                 }
             }
@@ -1107,9 +1107,7 @@ public class WebAppModel {
                     
                     toSave.set(true);
                 } else if (sLogger.isFinest()) {
-                    // The source class and method arguments are passed in swapped order relative
-                    // to the other logp calls.
-                    sLogger.logp(Level.FINEST, "addEnvEntry", CLASS_NAME,
+                    sLogger.logp(Level.FINEST, CLASS_NAME, "addEnvEntry",
                                  "Environment entry [{0}], [{1}], [{2}] already exists.  " +
                                  "The existing entry is not updated.",
                                  new Object[] {envEntry.getName(), currentEnvEntry.getEnvEntryType(),
@@ -1534,10 +1532,10 @@ public class WebAppModel {
             }
         
             String loadOnStartup = currentServlet.getLoadOnStartup();
-            // Integer.parseInt throws NumberFormatException on a non-numeric value such as a blank
-            // element; a negative value, e.g. "-1", counts as not loaded on startup.
+            // An empty element asks for loading on startup, as 0 does; a negative value, e.g.
+            // "-1", counts as not loaded on startup.
             boolean isLoadOnStartup = loadOnStartup != null &&
-                                      Integer.parseInt(loadOnStartup) >= 0;
+                                      (loadOnStartup.trim().isEmpty() || Integer.parseInt(loadOnStartup.trim()) >= 0);
         
             WebAppServlet webAppServlet =
                 new WebAppServlet(servletName, currentServlet.getServletClass(),
@@ -1594,9 +1592,9 @@ public class WebAppModel {
             }
         
             String loadOnStartup = currentServlet.getLoadOnStartup();
-            // Same rule as getServlet: null or negative means false, non-numeric text throws.
+            // Same rule as getServlet: null or negative means false, empty means true.
             boolean isLoadOnStartup = loadOnStartup != null &&
-                                      Integer.parseInt(loadOnStartup) >= 0;
+                                      (loadOnStartup.trim().isEmpty() || Integer.parseInt(loadOnStartup.trim()) >= 0);
         
             webAppServlet =
                 new WebAppServlet(currentServlet.getServletName(),

@@ -40,7 +40,7 @@ public class WebAppResourceRef
     /**
      * Compare resource references
      * @param resourceRef Resourceref to compare to
-     * @return 0 if the given ref has the same name and -1 otherwise
+     * @return 0 if the given ref has the same name, else the order of the names
      */
     @Override
     public int compareTo(Object resourceRef)
@@ -49,11 +49,8 @@ public class WebAppResourceRef
             return -1;
         }
         WebAppResourceRef r = (WebAppResourceRef)resourceRef;
-        // Throws NullPointerException if the other reference's name is null.
-        if (r.getName().equals(this.getName())) {
-            return 0;
-        }
-        return -1;
+        // Throws NullPointerException if either reference's name is null.
+        return this.getName().compareTo(r.getName());
     }
 
 }

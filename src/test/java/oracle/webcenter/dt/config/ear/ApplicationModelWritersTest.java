@@ -111,6 +111,18 @@ public class ApplicationModelWritersTest {
     }
 
     @Test
+    public void aMatchWithoutPathJoinsTheMatchWithoutPath() throws Exception {
+        MdsConfigMatch match = new MdsConfigMatch(null);
+        match.addCustomizationClass("my.CC");
+        mModel.updateConfiguration(mCtx, MdsAdfConfigWriter.MDS_ADF_CONFIG_NAMESPACE, "mdsC", "adf-mds-config",
+                                   map("match", match));
+        String xml = TestHost.read(mAdfConfig);
+        assertEquals(xml, 1, count(xml, "<match>"));
+        assertTrue(xml, xml.contains("<customization-class name=\"oracle.adf.share.config.SiteCC\"/>\n"
+                                     + "                    <customization-class name=\"my.CC\"/>"));
+    }
+
+    @Test
     public void existingConfigurationIsKeptAndMergedWithoutDuplicates() throws Exception {
         Map<String, Object> mds = map("namespace", new String[] { "/my/ns" });
         mModel.updateConfiguration(mCtx, MdsAdfConfigWriter.MDS_ADF_CONFIG_NAMESPACE, "mdsC", "adf-mds-config", mds);
@@ -151,8 +163,13 @@ public class ApplicationModelWritersTest {
         }
         assertFalse(mAdfConfig.exists());
 
-        // a writer failure is logged, not thrown, and leaves the file as it was
-        mModel.updateConfiguration(mCtx, MY_NS, "my", "my-config", map(AbstractConfigWriter.SOURCE_PATH, "missing.xml"));
+        // a writer failure is logged, reaches the caller and leaves the file as it was
+        try {
+            mModel.updateConfiguration(mCtx, MY_NS, "my", "my-config", map(AbstractConfigWriter.SOURCE_PATH, "missing.xml"));
+            fail();
+        } catch (ConfigurationException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("missing.xml"));
+        }
         assertFalse(TestHost.read(mAdfConfig).contains("my-config"));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.TreeSet;
 
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
@@ -159,9 +160,9 @@ public class WebAppModelCallsTest {
         assertTrue(web.contains("/a.html</location>\n    </error-page>") && !web.contains("/b.html"));
         assertTrue(web.contains("/c.html"));
         assertEquals(2, count(web, "<error-page>"));
-        // with the update flag a second reference is appended
-        assertEquals(2, count(web, "<res-ref-name>jdbc/R</res-ref-name>"));
-        assertTrue(web.contains("<res-auth>Application</res-auth>"));
+        // with the update flag the existing reference is changed
+        assertEquals(1, count(web, "<res-ref-name>jdbc/R</res-ref-name>"));
+        assertTrue(web.contains("<res-auth>Application</res-auth>") && !web.contains("<res-auth>Container</res-auth>"));
         assertEquals(1, count(web, "<listener-class>my.L</listener-class>"));
         assertFalse(web.contains("<display-name>n</display-name>"));
         assertTrue(web.contains("text/foo") && !web.contains("text/bar"));
@@ -173,6 +174,16 @@ public class WebAppModelCallsTest {
         assertEquals(1, count(web, "<url-pattern>/s/*</url-pattern>"));
         assertEquals(1, count(web, "<url-pattern>/more/*</url-pattern>"));
         assertFalse(web.contains("<servlet-name>T</servlet-name>\n        <url-pattern>"));
+    }
+
+    @Test
+    public void resourceReferencesSortByName() {
+        TreeSet<WebAppResourceRef> refs = new TreeSet<WebAppResourceRef>();
+        for (String name : new String[] { "jdbc/A", "jdbc/B", "jdbc/C" }) {
+            refs.add(new WebAppResourceRef(name, "javax.sql.DataSource", "Container"));
+        }
+        assertTrue(refs.contains(new WebAppResourceRef("jdbc/A", null, null)));
+        assertEquals("jdbc/A", refs.first().getName());
     }
 
     @Test

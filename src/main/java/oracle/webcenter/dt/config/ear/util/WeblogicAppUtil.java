@@ -207,8 +207,8 @@ public class WeblogicAppUtil {
             }
             
             
-            // Exceptions inside performTask are printed and swallowed, so a failure here does not
-            // reach the outer catch. The commit and save below still run.
+            // Exceptions inside performTask are passed on to the outer catch, so the commit and
+            // save below do not run.
             WeblogicApplicationTask task = new WeblogicApplicationTask("addListener") {
 
                 protected void performTask(WeblogicApplicationType wat) {
@@ -232,7 +232,7 @@ public class WeblogicAppUtil {
                         listeners.add(weblogicAppListener);
                         sLogger.logp(Level.FINE, CLASS_NAME, METHOD_NAME, "weblogic-application.xml successfully updated for " + listenerClass);
                     } catch (Exception ex) {
-                        ex.printStackTrace();
+                        throw ex;
                     }
                 }
             };
@@ -300,7 +300,7 @@ public class WeblogicAppUtil {
                         sLogger.logp(Level.FINE, CLASS_NAME, METHOD_NAME, "WEBLOGIC_APP_NO_UPDATE", new Object[] {wlAppUrl.toString()});                      
                     }
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw ex;
                 }
             }
         };
@@ -353,7 +353,7 @@ public class WeblogicAppUtil {
                     }
 
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw ex;
                 }
                 return Boolean.FALSE;
             }

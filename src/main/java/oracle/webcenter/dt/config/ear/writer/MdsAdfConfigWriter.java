@@ -798,9 +798,9 @@ public class MdsAdfConfigWriter implements AdfConfigWriter
                 {
                     Element el = (Element)nodes.item(i);
                     String   elAttrValue = el.getAttribute(attrName);
-                    // Values are compared after trimming. An absent attribute reads as "", so an
-                    // empty or blank attrValue matches elements lacking the attribute.
-                    if(elAttrValue!=null && elAttrValue.trim().equals(attrValue.trim()))
+                    // Values are compared after trimming. An absent attribute reads as "", so a
+                    // null, empty or blank attrValue matches elements lacking the attribute.
+                    if(elAttrValue!=null && elAttrValue.trim().equals(attrValue == null ? "" : attrValue.trim()))
                         return el;
                 }
         }
