@@ -74,11 +74,12 @@ public class ServiceMigratorRegistrationTest {
         registry.registerWorkspaceServiceMigrator(one);
         registry.registerWorkspaceServiceMigrator(two);
         registry.registerProjectServiceMigrator(new ExtMigrator("ext.project", "ext.service"));
-        // The migrator the registry lists first depends on the other one.
+        // The migrator the registry lists first depends on the other one, and that one on it.
         List<ServiceMigrator> order = registry.getWorkspaceServiceMigrators();
         ExtMigrator first = order.indexOf(one) < order.indexOf(two) ? one : two;
         ExtMigrator second = first == one ? two : one;
         first.deps = Collections.singletonList(second.getMigratorName());
+        second.deps = Collections.singletonList(first.getMigratorName());
         sTarget = ws;
         assertFalse(MigrationUtil.isMigrationInProgress());
 

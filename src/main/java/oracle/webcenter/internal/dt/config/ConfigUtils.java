@@ -207,9 +207,9 @@ public final class ConfigUtils {
   public static URL getMDSCustDirUrl(Workspace workspace) throws Exception {
 
     StringBuffer mdsCustDirPath = new StringBuffer(getMDSUrlString(workspace));
-    // File.separator is appended into a URL string; on Windows this gives a backslash in the URL.
-    mdsCustDirPath.append(File.separator);
-    mdsCustDirPath.append(MDS_CUST_DIR_NAME);
+    // URLs separate their path segments with "/" on every platform.
+    mdsCustDirPath.append("/");
+    mdsCustDirPath.append(MDS_CUST_DIR_NAME.replace(File.separatorChar, '/'));
     return new URL(mdsCustDirPath.toString());
   }
 
@@ -364,12 +364,12 @@ public final class ConfigUtils {
       if (destWrapperElementName == null) {
         destParent = doc.getDocumentElement();
       } else {
-        // This is null when the wrapper is not a direct child of the root; appendChild then throws
-        // a NullPointerException, which the catch below only logs.
+        // This is null when the wrapper is not a direct child of the root; the lookup below then
+        // throws a NullPointerException, which the catch below logs and passes on.
         destParent = getChildElement(doc, destWrapperElementName);
       }
       // check if snippet already exists in destination
-      Element existingElement = getChildElement(doc, sourceElementName);
+      Element existingElement = getChildElement(destParent, sourceElementName);
       if (existingElement == null) {
 
         // A timestamp makes each transaction name unique.
@@ -393,10 +393,10 @@ public final class ConfigUtils {
         destModel.rollbackTransaction();
       }
 
-      // Every failure is logged under the read-only message key and swallowed; the caller is never
-      // told.
+      // Every failure is logged under the read-only message key and passed on to the caller.
       sLogger.logp(Level.WARNING, SOURCE_CLASS, METHOD_NAME, "WARN_FILE_READ_ONLY",
                    new Object[] { sourceElementName }, t);
+      throw t;
     } finally {
 
       if (destModel != null) {

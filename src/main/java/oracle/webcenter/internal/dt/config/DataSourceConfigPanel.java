@@ -270,9 +270,9 @@ public class DataSourceConfigPanel
                 }
                 catch ( Exception e )
                 {
-                    // A failure is logged at FINER only and the dialog still closes normally.
-                    sLogger.finer("Failed to associate data source " + mJndiDataSourceName + " with project "
-                        + mSelectedProject);
+                    // A failure is logged as a warning with its cause; the dialog has already closed.
+                    sLogger.log(ADFLogger.WARNING, "Failed to associate data source " + mJndiDataSourceName + " with project "
+                        + mSelectedProject, e);
                 }
             }
         }

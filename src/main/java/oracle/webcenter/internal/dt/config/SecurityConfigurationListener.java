@@ -143,8 +143,7 @@ public final class SecurityConfigurationListener
             // Call the service specific security configuration
             sc.configureSecurity(configCtx);
             serviceConfigState.setProjectConfigured(configCtx);
-            // The guard tests FINEST but the message is logged at FINER.
-            if ( sLogger.isFinest() )
+            if ( sLogger.isLoggable(Level.FINER) )
                 sLogger.logp(Level.FINER, SOURCE_CLASS, METHOD_NAME, "SECURITY_CONFIG_DONE", sc.getServiceId()); 
         }
     }        

@@ -190,7 +190,7 @@ public class WebCenterAppChecker
         {
           // A migrator that throws is logged at FINEST and treated as "not used", and the scan
           // moves on to the next migrator.
-          sLogger.logp(Level.FINEST, METHOD_NAME, WebCenterAppChecker.SOURCE_CLASS,
+          sLogger.logp(Level.FINEST, WebCenterAppChecker.SOURCE_CLASS, METHOD_NAME,
                        "ERROR_IS_WC_USED", new Object[]{migrationContext.toString()}, e);
         }
       }

@@ -259,6 +259,9 @@ public abstract class WebCenterMigrator extends NodeMigratorHelper
     {
       return; // The migrator has already been run for this node and should not be repeated.
     }
+    // The migrator is marked executed before its predecessors run, so a dependency that leads back
+    // to it ends there instead of recursing without end.
+    setNodeMigrated(migrationCtx);
     // Migrate all predecessors (excluding ones in the higher versions) before executing this migrator.
     depMigratorArray = migrator.getDependencies();
 
@@ -276,9 +279,7 @@ public abstract class WebCenterMigrator extends NodeMigratorHelper
           VersionNumber depMigVer = depMigrator.getMinMigrationVersion(migrationCtx);
 
           // A dependency runs first only if its version is before the current one, with equal
-          // versions allowed (inclusive). A later dependency runs in its own sorted turn. This
-          // also keeps mutual dependencies from recursing without end once one of them is marked
-          // executed.
+          // versions allowed (inclusive). A later dependency runs in its own sorted turn.
           if (depMigVer.isBefore(curMigVer, true))
           {
             executeMigrator(migrationCtx, depMigrator);
@@ -324,9 +325,6 @@ public abstract class WebCenterMigrator extends NodeMigratorHelper
       }
 
       migrator.migrateService(migrationCtx);
-      // The migrator is marked executed only on success. A migrator that throws can therefore be
-      // tried again when it is reached as another migrator's dependency.
-      setNodeMigrated(migrationCtx);
 
     }
     catch (Throwable e)

@@ -47,7 +47,7 @@ public class WebCenterProjectMigrator extends WebCenterMigrator
 
     // The migration context is built with the IDE's project migrator name, so WebCenterAppChecker
     // takes the project branch.
-    sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME,"CREATE_MIGRATION_CONTEXT");
+    sLogger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME,"CREATE_MIGRATION_CONTEXT");
     MigrationContext migrationCtx =
       new MigrationContext(infos, context, null, ProjectMigrator.MIGRATOR_NAME);
 
@@ -56,7 +56,7 @@ public class WebCenterProjectMigrator extends WebCenterMigrator
     // from a FINEST log entry.
     if (!appChecker.isWebCenterApp())
     {
-      sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME, "NON_WEBCENTER_PROJECT",
+      sLogger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME, "NON_WEBCENTER_PROJECT",
                    new Object[]{CommonUtil.getNodeUrl(migrationCtx.getProject()).toString()});
 
       return;
@@ -76,7 +76,7 @@ public class WebCenterProjectMigrator extends WebCenterMigrator
 
     // getNodeUrl is called on the project, so this overload needs a context that holds a project.
     final String projPath = CommonUtil.getNodeUrl(migrationCtx.getProject()).toString();
-    sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME,"PROJECT_MIGRATION_START",
+    sLogger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME,"PROJECT_MIGRATION_START",
                  new Object[]{projPath});
 
     ServiceMigratorRegistry registry = ServiceMigratorRegistry.getInstance();
@@ -91,14 +91,14 @@ public class WebCenterProjectMigrator extends WebCenterMigrator
     // In rerun test mode, run the migrators a second time on the same node.
     if (CommonUtil.isMigratorRerunTestMode())
     {
-      sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME, "Test Mode");
+      sLogger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME, "Test Mode");
       // The migrated-node records are cleared so the second pass runs every migrator again on the
       // same node, which tests that running migrators twice on one node is harmless.
       mMigratedNodes.clear(); // Need to re-visit nodes.
       executeMigrators(migrationCtx, serviceMigrators);
     }
 
-    sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME, "PROJECT_MIGRATION_END",
+    sLogger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME, "PROJECT_MIGRATION_END",
                  new Object[]{CommonUtil.getNodeUrl(migrationCtx.getProject()).toString()});
   }
   private static final ADFLogger sLogger = WebCenterFrameworkLogger.getADFLogger();

@@ -1,8 +1,8 @@
 package oracle.webcenter.internal.dt.rc;
 
 import java.awt.datatransfer.DataFlavor;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.Collections;
 
 import javax.xml.XMLConstants;
@@ -19,6 +19,7 @@ import oracle.webcenter.internal.dt.util.WebCenterFrameworkLogger;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /**
  * WebCenter XML Data Transfer Plugin for TransferDataInfo.
@@ -60,10 +61,10 @@ public class ComponentNodePluginInfo extends TransferDataInfo {
                 documentBuilderFactory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
                 documentBuilderFactory.setNamespaceAware(true);
                 DocumentBuilder docBuilder = documentBuilderFactory.newDocumentBuilder();
-                // getBytes uses the platform default charset. A missing "xml" parameter throws a
-                // NullPointerException here, and the catch turns it into a logged warning and a
-                // null result.
-                Document parsedDoc = docBuilder.parse(new ByteArrayInputStream(xmlContent.getBytes()));
+                // The markup is read as characters, so no charset comes between. A missing "xml"
+                // parameter throws a NullPointerException here, and the catch turns it into a
+                // logged warning and a null result.
+                Document parsedDoc = docBuilder.parse(new InputSource(new StringReader(xmlContent)));
                 Element xmlElem = parsedDoc.getDocumentElement();
                 // Only the namespace and local name of the root element are kept, not the rest of
                 // the markup.

@@ -63,19 +63,30 @@ public class OjtoolsTest {
 
       String s;
 
+      //Read any errors from the attempted command, on a thread of their own while stdout is read,
+      //so that a child filling its stderr pipe does not block
+      final List<String> stderr = new ArrayList<String>();
+      final BufferedReader errors = stdError;
+      Thread errorReader = new Thread() {
+        public void run() {
+          try {
+            String line;
+            while ((line = errors.readLine()) != null) {
+              stderr.add(line);
+            }
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
+        }
+      };
+      errorReader.start();
+
       //Read the output from the command
       List<String> stdout = new ArrayList<String>();
-      // Stdout is read completely before stderr. A child that fills its stderr pipe while stdout
-      // is still open can block, and this call then hangs.
       while ((s = stdInput.readLine()) != null) {
         stdout.add(s);
       }
-    
-      //Read any errors from the attempted command
-      List<String> stderr = new ArrayList<String>();
-      while ((s = stdError.readLine()) != null) {
-        stderr.add(s);
-      }
+      errorReader.join();
 
       // block and be synchronous
       int exitCode = p.waitFor();

@@ -181,6 +181,21 @@ public class WebCenterMigrationTest {
     }
 
     @Test
+    public void fileStoreAfterAnotherStoreIsMadeTheDeployTarget() throws Exception {
+        File w = tmp.newFolder("W0");
+        TestHost.write(new File(w, ".adf/META-INF/adf-config.xml"), "<adf-config xmlns='http://xmlns.oracle.com/adf/config'>"
+            + "<adf-mds-config xmlns='http://xmlns.oracle.com/adf/mds/config' version='11.1.1.000'>"
+            + String.format(SRC_STORE, "../../mds").replace("<metadata-store-usages>",
+                "<metadata-store-usages><metadata-store-usage id='OtherStore'/>") + "</adf-mds-config></adf-config>");
+        Workspace ws = TestHost.openWorkspace(w, "P");
+        ws.getProperties().putString("oracle.webcenter.jws", "true");                 // no configurator runs after
+        migrateWorkspace(ws, "11.1.1.1.0");
+
+        String adfConfig = read(w, ".adf/META-INF/adf-config.xml");
+        assertTrue(adfConfig, adfConfig.contains("deploy-target=\"true\" id=\"WebCenterFileMetadataStore\""));
+    }
+
+    @Test
     public void mdsMigratorsCloseTheirTransactionWithoutMdsConfig() throws Exception {
         File w = oldWorkspace("W");
         File cfg = new File(w, ".adf/META-INF/adf-config.xml");

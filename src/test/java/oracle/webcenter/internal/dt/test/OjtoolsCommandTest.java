@@ -46,6 +46,17 @@ public class OjtoolsCommandTest {
         assertFalse(TestHost.read(new File(w, ".adf/META-INF/adf-config.xml")).contains("extension-registry-config"));
     }
 
+    @Test(timeout = 60000)
+    public void aToolWritingMuchToItsErrorStreamDoesNotHang() throws Exception {
+        File tool = new File(tmp.getRoot(), "noisy");
+        TestHost.write(tool, "#!/bin/sh\nyes error | head -n 20000 >&2\necho done\n");
+        assertTrue(tool.setExecutable(true));
+        CommandResult cr = OjtoolsTest.runCommand(tool.getPath());
+        assertEquals(cr.toString(), 0, cr.getExitCode());
+        assertTrue(cr.getStdOut().contains("done"));
+        assertEquals(20000, cr.getStdErr().size());
+    }
+
     @Test
     public void deployCommandBuildsTheProjectsWebArchive() throws Exception {
         TestHost.write(new File(w, "P/public_html/WEB-INF/web.xml"), "<web-app/>");

@@ -100,7 +100,7 @@ public class WeblogicNodeUtil {
                 }
               }
               catch(Exception ex) {
-                ex.printStackTrace();
+                throw ex;
               }
             }
           };
@@ -161,7 +161,7 @@ public class WeblogicNodeUtil {
                 }
               }
               catch(Exception ex) {
-                ex.printStackTrace();
+                throw ex;
               }
             }
           };
@@ -246,7 +246,7 @@ public class WeblogicNodeUtil {
                 }
               }
               catch(Exception ex) {
-                ex.printStackTrace();
+                throw ex;
               }
             }
           };
@@ -283,7 +283,7 @@ public class WeblogicNodeUtil {
                 }
               }
               catch(Exception ex) {
-                ex.printStackTrace();
+                throw ex;
               }
             }
           };

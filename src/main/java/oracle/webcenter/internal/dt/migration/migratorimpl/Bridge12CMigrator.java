@@ -158,7 +158,7 @@ public class Bridge12CMigrator extends ServiceMigrator
     {
       //If not able to modify weblogic-application.xml based on the configuration/migration operation
       //lets not break the migration 
-      sLogger.logp(Level.WARNING, "migrateService", CLASS_NAME,
+      sLogger.logp(Level.WARNING, CLASS_NAME, "migrateService",
         "Error removing oracle.webcenter.skin version info from weblogic-application.xml", e);
     }
   }

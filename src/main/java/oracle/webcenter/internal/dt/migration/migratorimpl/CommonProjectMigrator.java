@@ -124,7 +124,8 @@ public class CommonProjectMigrator extends ServiceMigrator
             {
                 URL url = urls[j];
                 String urlStr = url.toString();
-                if (urlStr.contains(WEBCENTER_JAR_PATH_PORTION))
+                // A URL separates its path with "/" whatever the platform's file separator.
+                if (urlStr.contains(WEBCENTER_JAR_PATH_PORTION.toString().replace(File.separatorChar, '/')))
                 {
                     path.remove(url);
                 }

@@ -104,7 +104,7 @@ public class CommonWorkspaceMigrator
     // remove the extension registry config in adf-config.xml
     migrateAdfServiceRegistryConfig(migrationContext);
 
-    sLogger.logp(Level.FINE, METHOD_NAME, CLASS_NAME,
+    sLogger.logp(Level.FINE, CLASS_NAME, METHOD_NAME,
                  "Common Workspace Migrator: Completed migration");
   }
 
@@ -115,7 +115,7 @@ public class CommonWorkspaceMigrator
   private void migrateJaznData(MigrationContext migrationContext) {
     final String METHOD_NAME = "migrateJaznData";
 
-    sLogger.logp(Level.FINE, METHOD_NAME, CLASS_NAME,
+    sLogger.logp(Level.FINE, CLASS_NAME, METHOD_NAME,
                  "Common Workspace Migrator: Remove invalid CredentialAccessPermission from jazn-data");
 
     XmlModel sourceModel = null;
@@ -128,7 +128,7 @@ public class CommonWorkspaceMigrator
         URLFactory.newURL(metaInfUrl, "jazn-data.xml");
 
       if (!URLFileSystem.exists(jaznUrl)) {
-        sLogger.logp(Level.FINE, METHOD_NAME, CLASS_NAME,
+        sLogger.logp(Level.FINE, CLASS_NAME, METHOD_NAME,
                      "Common Workspace Migrator: jazn-data does not exist, so will not migrate file");
         // A missing jazn-data.xml is not an error; the file is left alone and nothing is logged
         // above FINE.
@@ -238,7 +238,7 @@ public class CommonWorkspaceMigrator
         sourceModel.rollbackTransaction();
       }
 
-      sLogger.logp(Level.FINE, METHOD_NAME, CLASS_NAME,
+      sLogger.logp(Level.FINE, CLASS_NAME, METHOD_NAME,
                    "Exception updating jazn-data.xml", t);
     }
 
@@ -250,14 +250,14 @@ public class CommonWorkspaceMigrator
   private void migrateAdfServiceRegistryConfig(MigrationContext migrationContext) {
     final String METHOD_NAME = "migrateAdfConfig";
 
-    sLogger.logp(Level.FINE, METHOD_NAME, CLASS_NAME,
+    sLogger.logp(Level.FINE, CLASS_NAME, METHOD_NAME,
                  "Common Workspace Migrator: Remove extension-registry elements");
 
     XMLSourceNode adfConfigNode = migrationContext.getAdfConfigNode();
 
     if (adfConfigNode == null) {
       // nothing to do
-      sLogger.logp(Level.FINE, METHOD_NAME, CLASS_NAME,
+      sLogger.logp(Level.FINE, CLASS_NAME, METHOD_NAME,
                    "Common Workspace Migrator: adf-config.xml does not exist and so exiting");
       return; //No ADF config
     }
@@ -266,7 +266,7 @@ public class CommonWorkspaceMigrator
     if (!WebCenterAppCheckerUtils.adfConfigElementExists(migrationContext.getConfigurationContext(),
                                                          ADF_SERVICE_ELEMENT,
                                                          ADF_SERVICE_CONFIG_NAMESPACE)) {
-      sLogger.logp(Level.FINE, METHOD_NAME, CLASS_NAME,
+      sLogger.logp(Level.FINE, CLASS_NAME, METHOD_NAME,
                    "Common Workspace Migrator: adf-service-config does not exist and so exiting");
       return; //No service specific objects
     }
@@ -280,7 +280,7 @@ public class CommonWorkspaceMigrator
                                    System.currentTimeMillis());
       sourceDoc = sourceModel.getDocument();
     } catch (Exception e) {
-      sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME,
+      sLogger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME,
                    "ERROR_ADF_CONFIG_EXISTS", e);
       // if the transaction fails to start, then we just return
       return;
@@ -310,7 +310,7 @@ public class CommonWorkspaceMigrator
       if (sourceModel != null) {
         sourceModel.rollbackTransaction();
       }
-      sLogger.logp(Level.FINE, METHOD_NAME, CLASS_NAME,
+      sLogger.logp(Level.FINE, CLASS_NAME, METHOD_NAME,
                    "Exception updating extension-registry config", t);
     }
   }

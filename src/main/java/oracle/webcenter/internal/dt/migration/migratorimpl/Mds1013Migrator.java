@@ -78,13 +78,13 @@ public class Mds1013Migrator extends ServiceMigrator {
     public void migrateService(MigrationContext migrationContext) {
         final String METHOD_NAME = "migrateService";
 
-        sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME,
+        sLogger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME,
                     "WebCenter MDS migrator: Migrating mds-config from 10.1.3 to 11");
         XMLSourceNode adfConfigNode = migrationContext.getAdfConfigNode();
 
         if (adfConfigNode == null) {
             // nothing to do
-            sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME,
+            sLogger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME,
                     "WebCenter MDS migrator: adf-config does not exist and so exiting");
             return;
         }
@@ -102,17 +102,16 @@ public class Mds1013Migrator extends ServiceMigrator {
         } catch (Exception e) {
             // A failure here is only logged. The code then goes on with sourceDoc possibly null,
             // and the write lock may have been taken without a transaction.
-            sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME, "ERROR_ADF_CONFIG_EXISTS", e);
+            sLogger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME, "ERROR_ADF_CONFIG_EXISTS", e);
         }
-
-        //Call 10.1.3 Base Migrator for MDS..
-        ConfigMigrator migrator = ConfigMigratorFactory.createMigrator(sourceDoc);
 
         boolean mdsConfigMigrated = false;
         try {
+            //Call 10.1.3 Base Migrator for MDS..
+            ConfigMigrator migrator = ConfigMigratorFactory.createMigrator(sourceDoc);
             mdsConfigMigrated = migrator.migrateConfig();
             if (!mdsConfigMigrated) {
-                sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME,
+                sLogger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME,
                             "WebCenter MDS migrator: base mds migration did not execute, so nothing to migrate");
                 // The transaction is committed without saving, so the file on disk is unchanged
                 // when the base migration did nothing.
@@ -129,12 +128,12 @@ public class Mds1013Migrator extends ServiceMigrator {
             if (sourceModel != null) {
                 sourceModel.rollbackTransaction();
             }
-            sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME, "ERROR_MDS_MIGRATOR", t);
+            sLogger.logp(Level.WARNING, CLASS_NAME, METHOD_NAME, "ERROR_MDS_MIGRATOR", t);
         } finally {
             if (sourceModel != null) {
                 sourceModel.getDomModel().releaseWriteLock();
             }
-            sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME,
+            sLogger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME,
                          "WebCenter MDS migrator: Completed migration");
 
         }
@@ -162,7 +161,7 @@ public class Mds1013Migrator extends ServiceMigrator {
 
             //Just treat this as a warning, since the upgrade can continue
         } catch (Exception e) {
-            sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME, "ERROR_UPDATE_MDS_CONFIG", e);
+            sLogger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME, "ERROR_UPDATE_MDS_CONFIG", e);
         }
 
     }
@@ -181,7 +180,7 @@ public class Mds1013Migrator extends ServiceMigrator {
 
         // The mds-config should exist
         if (mdsConfigElem == null) {
-            sLogger.logp(Level.INFO, METHOD_NAME, CLASS_NAME, "The mds-config element does not exist and it won't be updated");
+            sLogger.logp(Level.INFO, CLASS_NAME, METHOD_NAME, "The mds-config element does not exist and it won't be updated");
             return;
         }
 
@@ -224,7 +223,7 @@ public class Mds1013Migrator extends ServiceMigrator {
         // Delete the XSD Classpath Element
         if (extAppClasspathElem != null) {
             typeDefinitions.removeChild(extAppClasspathElem);
-            sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME,
+            sLogger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME,
                         "Removed external app XSD: " + EXT_APP_XSD_1013);
         }
 
@@ -267,7 +266,7 @@ public class Mds1013Migrator extends ServiceMigrator {
                     // Only the first "/" namespace is removed; the loop breaks right away, so the
                     // live list shifting after removal does no harm.
                     metadataNamespaces.removeChild(namespaceElem);
-                    sLogger.logp(Level.FINE, METHOD_NAME, CLASS_NAME,
+                    sLogger.logp(Level.FINE, CLASS_NAME, METHOD_NAME,
                                 "Removed default MDS namespace '" + DEFAULT_MDS_PATH + "'");
                     break;
                 }
@@ -280,7 +279,7 @@ public class Mds1013Migrator extends ServiceMigrator {
             // runs.
             MdsAdfConfigWriter.addNamespace(metadataNamespaces, COMMON_NAMESPACE);
         } catch (Exception e) {
-            sLogger.logp(Level.FINE, METHOD_NAME, CLASS_NAME, "Exception adding WebCenter namespace", e);
+            sLogger.logp(Level.FINE, CLASS_NAME, METHOD_NAME, "Exception adding WebCenter namespace", e);
         }
 
         //Update MdsStore Usages
@@ -300,7 +299,7 @@ public class Mds1013Migrator extends ServiceMigrator {
                 if (id.equals(DEFAULT_MDS_STORE_ID)) {
                     usageElem.setAttribute(MDS_PCONFIG_MDSTORE_ID_ATTR,
                                            "WebCenterFileMetadataStore");
-                    sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME,
+                    sLogger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME,
                                  "Metadata store id changed to WebCenterFileMetadataStore");
 
                     Element metadataStoreElem =
@@ -329,7 +328,7 @@ public class Mds1013Migrator extends ServiceMigrator {
                                 valueAttr = valueAttr.substring(0, valueAttr.indexOf(';'));
                                 //Set -Only the FIRST TOKEN
                                 property.setAttribute("value", valueAttr);
-                                sLogger.logp(Level.FINEST, METHOD_NAME, CLASS_NAME,
+                                sLogger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME,
                                              "MDS Path updated to contain only the first directory: " +
                                              valueAttr);
                             }

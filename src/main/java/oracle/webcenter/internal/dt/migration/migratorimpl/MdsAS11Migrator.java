@@ -161,7 +161,7 @@ public class MdsAS11Migrator extends ServiceMigrator {
       if (sourceModel != null) {
         sourceModel.rollbackTransaction();
       }
-      sLogger.logp(Level.FINEST, "migrateService", CLASS_NAME, "ERROR_MDS_MIGRATOR",
+      sLogger.logp(Level.WARNING, CLASS_NAME, "migrateService", "ERROR_MDS_MIGRATOR",
                    t);
     } finally {
       if (sourceModel != null) {

@@ -144,7 +144,7 @@ public class MdsPS1WorkspaceMigrator extends ServiceMigrator {
       if (sourceModel != null) {
         sourceModel.rollbackTransaction();
       }
-      sLogger.logp(Level.FINEST, "migrateService", CLASS_NAME, "ERROR_MDS_MIGRATOR", t);
+      sLogger.logp(Level.WARNING, CLASS_NAME, "migrateService", "ERROR_MDS_MIGRATOR", t);
     } finally {
       if (sourceModel != null) {
         sourceModel.getDomModel().releaseWriteLock();
@@ -187,14 +187,14 @@ public class MdsPS1WorkspaceMigrator extends ServiceMigrator {
 
         usageElem = (Element) usageNode;
         id = usageElem.getAttribute("id");
-        // If the first usage has any other id, the file store is not made the deploy target.
+        // Usages with any other id are passed over.
         if (id.equals("WebCenterFileMetadataStore")) {
           usageElem.setAttribute("deploy-target", "true");
           sLogger.logp(Level.FINEST, "updatePConfig", CLASS_NAME,
                        "Metadata store attribute deploy-target set to true");
+          // The loop stops at the file store.
+          break;
         }
-        // The loop stops after the first metadata-store-usage element, whatever its id.
-        break;
       }
     }
   }
