@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job: the connection panels that other extensions extend: the Test button with its status, and the
+ * The connection panels that other extensions extend: the Test button with its status, and the
  * name and location controls in create and edit mode.
  */
 public class BaseConnectionTestPanelTest {

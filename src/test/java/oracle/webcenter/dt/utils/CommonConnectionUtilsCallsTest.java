@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job: the CommonConnectionUtils calls that other extensions make on the connections of the active
+ * The CommonConnectionUtils calls that other extensions make on the connections of the active
  * application and of the resource palette, and ConfigUtils' read-only view of connections.xml.
  */
 public class CommonConnectionUtilsCallsTest {

@@ -137,7 +137,7 @@ public class MDSUtilMetadataStoreTest {
                                      MDSUtil.WC_DT_SRC_FILE_STORE, namespaces);
     }
 
-    // Job 1: instance and session of the context's workspace, from its adf-config.xml.
+    // Instance and session of the context's workspace, from its adf-config.xml.
     @Test
     public void instanceAndSessionComeFromTheWorkspaceAdfConfigAndFollowItsChanges() throws Exception {
         MDSInstance instance = MDSUtil.getMDSInstance(ctx);
@@ -158,7 +158,7 @@ public class MDSUtilMetadataStoreTest {
         assertEquals(3, renewed.getMDSInstance().getMDSConfig().getPConfig().getNamespaceConfig().size());
     }
 
-    // Job 2: the file-store folders of namespaces, as absolute paths.
+    // The file-store folders of namespaces, as absolute paths.
     @Test
     public void mdsPathOfNamespacesIsTheAbsoluteFolderOfTheirFileStore() throws Exception {
         assertEquals(mds.getPath(), MDSUtil.getMDSPathForNS(ws, new String[] { "/oracle/webcenter" }));
@@ -181,7 +181,7 @@ public class MDSUtilMetadataStoreTest {
         assertNull(MDSUtil.getMDSPathForNS(ws, new String[] { "/db" }));
     }
 
-    // Job 3: archive entries of the documents under package paths and of the catalog definitions.
+    // Archive entries of the documents under package paths and of the catalog definitions.
     @Test
     public void marEntriesHoldThePackagesDocumentsAndTheCatalogDefinitions() throws Exception {
         String mdsPath = MDSUtil.getMDSPathForNS(ws, new String[] { "/oracle/webcenter" });
@@ -204,7 +204,7 @@ public class MDSUtilMetadataStoreTest {
         assertNull(MDSUtil.getMarEntry(mds, mds.getPath()));
     }
 
-    // Job 4: the deployer adds the design-time store over the workspace's mds folder to the staged adf-config.xml.
+    // The deployer adds the design-time store over the workspace's mds folder to the staged adf-config.xml.
     @Test
     public void deployedArchiveMapsTheNamespacesToTheWorkspaceMdsFolder() throws Exception {
         File stage = stage();

@@ -35,7 +35,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Job: a database connection added to or removed from an application's connections. The host
+ * A database connection added to or removed from an application's connections. The host
  * registers the workspace's catalog context; the listener that initialize() attached to its
  * connection context opens the data-source dialog (added) or takes the data source out (removed).
  */

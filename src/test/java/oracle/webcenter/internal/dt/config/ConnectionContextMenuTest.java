@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job: the navigator's context menu of a database connection offers "Associate to Data Source..."
+ * The navigator's context menu of a database connection offers "Associate to Data Source..."
  * in a WebCenter workspace; choosing it opens the data-source dialog for that connection.
  */
 public class ConnectionContextMenuTest {
