@@ -287,11 +287,11 @@ public class WeblogicWebAppNodeUtil {
                               if(obj instanceof ResourceDescriptionType) {
                                   ResourceDescriptionType resourceDescription = 
                                       (ResourceDescriptionType)obj;                           
-                                  String existingResRefName = 
+                                  String existingJndiName = 
                                       resourceDescription.getJndiName();                            
                                   // An entry with no jndi-name would throw here; the outer catch
                                   // then logs it and the method returns null.
-                                  if (existingResRefName.equals(jndiName)) {                              
+                                  if (existingJndiName.equals(jndiName)) {                              
                                       ret = resourceDescription.getResRefName();
                                   }
                               }
@@ -397,7 +397,6 @@ public class WeblogicWebAppNodeUtil {
                     }                    
                 };
 
-            WeblogicWebAppNode node = weblogicWebAppNode;
             XmlContext xmlContext = WeblogicWebAppNode.getXmlContext(new Context(null, null, null, weblogicWebAppNode));
             task.run(xmlContext);
 
@@ -486,7 +485,6 @@ public class WeblogicWebAppNodeUtil {
                     }
                 };
 
-            WeblogicWebAppNode node = weblogicWebAppNode;
             XmlContext xmlContext = WeblogicWebAppNode.getXmlContext(new Context(null, null, null, weblogicWebAppNode));
             task.run(xmlContext);
 
@@ -548,9 +546,7 @@ public class WeblogicWebAppNodeUtil {
                                   // The loop goes on after a match, so when a res-ref-name appears
                                   // more than once the JNDI name of the last entry wins.
                                   if (existingResRefName.equals(resRefName)) {                              
-                                      String matchingValue = 
-                                          resourceDescription.getJndiName();
-                                      ret = matchingValue;
+                                      ret = resourceDescription.getJndiName();
                                   }
                               }
                           }               
