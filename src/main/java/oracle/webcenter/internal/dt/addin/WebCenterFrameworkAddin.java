@@ -163,9 +163,9 @@ public final class WebCenterFrameworkAddin implements Addin {
           if (rescatCtx.getConnectionContext() != null  &&  (rescatCtx.getConnectionContext() instanceof  EventContext)) {
             try {  
                   EventContext eventCtx = (EventContext)rescatCtx.getConnectionContext();
-                  // The empty name targets the connection context itself. Scope 1 is
-                  // EventContext.ONELEVEL_SCOPE, so only its direct children are watched.
-                  eventCtx.addNamingListener("",  1,  new ConnectionContextListener());
+                  // The empty name targets the connection context itself; only its direct
+                  // children are watched.
+                  eventCtx.addNamingListener("",  EventContext.ONELEVEL_SCOPE,  new ConnectionContextListener());
                   sLogger.finer("Successfully registered ConnectionContextListener with rescat context");
                } catch (Exception ex) {
                   sLogger.finer("Failed to register ConnectionContextListener with rescat context");
