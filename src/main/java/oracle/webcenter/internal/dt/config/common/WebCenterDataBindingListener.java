@@ -71,9 +71,8 @@ public class WebCenterDataBindingListener implements Observer
     final String method = "update";
 
     int messageId = change.getMessageID();
-    if (WebCenterDataBindingListener.sLogger.isFinest())
-      WebCenterDataBindingListener.sLogger.finest(WebCenterDataBindingListener.CLASS_NAME, 
-                                   "update", "messageId = " + messageId);
+    if (sLogger.isFinest())
+      sLogger.finest(CLASS_NAME, method, "messageId = " + messageId);
 
     // Registration happens when a CPX node is cached, so it is attempted once per cached node; the
     // scan below keeps the shared registry from holding this listener more than once.
@@ -93,9 +92,8 @@ public class WebCenterDataBindingListener implements Observer
           if (listener == this.mDataBindingChangeListener)
           {
             needToRegister = false;
-            WebCenterDataBindingListener.sLogger.finest(WebCenterDataBindingListener.CLASS_NAME, 
-                                         "update", 
-                                         "DataBindingChangeListener already registered, will not register again.");
+            sLogger.finest(CLASS_NAME, method, 
+                           "DataBindingChangeListener already registered, will not register again.");
             break;
           }
         }
@@ -106,9 +104,8 @@ public class WebCenterDataBindingListener implements Observer
         // The same listener object is reused for every CPX node, so one registration covers
         // changes from all of them.
         manager.addListener(this.mDataBindingChangeListener);
-        WebCenterDataBindingListener.sLogger.finest(WebCenterDataBindingListener.CLASS_NAME, 
-                                     "update", 
-                                     "DataBindingChangeListener registered.");
+        sLogger.finest(CLASS_NAME, method, 
+                       "DataBindingChangeListener registered.");
       }
     }
   }
@@ -129,8 +126,7 @@ public class WebCenterDataBindingListener implements Observer
     {
       final String method = "modelChanged";
 
-      WebCenterDataBindingListener.sLogger.entering(this.SOURCE_CLASS,
-                                    "modelChanged");
+      sLogger.entering(this.SOURCE_CLASS, method);
       Project proj = null;
       Object source = event.getSource();
 
@@ -149,19 +145,17 @@ public class WebCenterDataBindingListener implements Observer
         // This covers both a context that is not a JDevXmlContext and one that has no project.
         if (proj == null)
         {
-          WebCenterDataBindingListener.sLogger.finer(WebCenterDataBindingListener.CLASS_NAME, 
-                                       "modelChanged", 
-                                       "project is null, will not process event.");
+          sLogger.finer(CLASS_NAME, method, 
+                        "project is null, will not process event.");
           return;
         }
       }
       NodeChangeDetails nodeChangeDetails = event.getNodeChangeDetails();
 
-      if (WebCenterDataBindingListener.sLogger.isFinest())
-        WebCenterDataBindingListener.sLogger.finest(WebCenterDataBindingListener.CLASS_NAME, 
-                                     "modelChanged", 
-                                     "nodeChangeDetails = " + 
-                                     nodeChangeDetails);
+      if (sLogger.isFinest())
+        sLogger.finest(CLASS_NAME, method, 
+                       "nodeChangeDetails = " + 
+                       nodeChangeDetails);
 
       // Without change details there is no way to tell which elements were added, so the event is
       // dropped.
@@ -183,27 +177,26 @@ public class WebCenterDataBindingListener implements Observer
             String tagName = addedElem.getTagName();
             // A whole dataControlUsages block can arrive as one added node, so its dc children are
             // handled here rather than by separate events.
-            if (tagName.equals(WebCenterDataBindingListener.DATACONTROL_USAGES_TAG))
+            if (tagName.equals(DATACONTROL_USAGES_TAG))
             {
-              WebCenterDataBindingListener.sLogger.finest(this.SOURCE_CLASS, "modelChanged", 
-                                           "element is " + 
-                                           WebCenterDataBindingListener.DATACONTROL_USAGES_TAG + 
-                                           ", will call processDataControlUsagesElement");
+              sLogger.finest(this.SOURCE_CLASS, method, 
+                             "element is " + 
+                             DATACONTROL_USAGES_TAG + 
+                             ", will call processDataControlUsagesElement");
               processDataControlUsagesElement(addedElem);
             }
-            else if (tagName.equals(WebCenterDataBindingListener.DATACONTROL_TAG))
+            else if (tagName.equals(DATACONTROL_TAG))
             {
-              WebCenterDataBindingListener.sLogger.finest(this.SOURCE_CLASS, "modelChanged", 
-                                           "element is " + 
-                                           WebCenterDataBindingListener.DATACONTROL_TAG + 
-                                           ", will call processDataControlElement");
+              sLogger.finest(this.SOURCE_CLASS, method, 
+                             "element is " + 
+                             DATACONTROL_TAG + 
+                             ", will call processDataControlElement");
               processDataControlElement(addedElem);
             }
           }
         }
       }
-      WebCenterDataBindingListener.sLogger.exiting(this.SOURCE_CLASS,
-                                    "modelChanged");
+      sLogger.exiting(this.SOURCE_CLASS, method);
     }
   }
 
@@ -218,7 +211,7 @@ public class WebCenterDataBindingListener implements Observer
     if ((children != null) && (children.getLength() > 0))
     {
       if (sLogger.isFinest())
-        sLogger.finest(CLASS_NAME, "processDataControlUsagesElement", 
+        sLogger.finest(CLASS_NAME, method, 
                         "there are " + children.getLength() + 
                         " child elements");
       // Only direct dc children are visited; text and comment nodes between them are skipped by
@@ -251,7 +244,7 @@ public class WebCenterDataBindingListener implements Observer
     String dcPath = dcElem.getAttribute(DATACONTROL_PATH);
     String serviceExtId = ConfigUtils.getServiceIdForDataControlPath(dcPath);
     if (sLogger.isFinest())
-      sLogger.finest(CLASS_NAME, "processDataControlElement", 
+      sLogger.finest(CLASS_NAME, method, 
                       "dcPath = " + dcPath + ", serviceExtId = " + 
                       serviceExtId);
     // Data controls whose path maps to no WebCenter service need no configuration and are ignored.
