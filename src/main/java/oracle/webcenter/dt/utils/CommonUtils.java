@@ -326,7 +326,7 @@ public class CommonUtils {
               sel[0] instanceof Locatable) {
             Locatable loc = (Locatable)sel[0];
             if (loc instanceof ConnectionTypeNode) {
-                res = (ConnectionTypeNode)loc;
+                res = loc;
             } else {
                 URL url = ((Locatable)sel[0]).getURL();
                 try {

@@ -524,10 +524,9 @@ public class MDSUtil {
         sLogger.entering(SOURCE_CLASS, "addDTSourceFileStore");
 
         DeployShell dsh = event.getShell();
-        // The cast to Object first lets the deployer be cast to ArchiveDeployer even if the
-        // declared type is unrelated. A different deployer type fails here with ClassCastException
-        // before anything else is done.
-        ArchiveDeployer deployer = (ArchiveDeployer)(Object)event.getDeployer();
+        // A different deployer type fails here with ClassCastException before anything else is
+        // done.
+        ArchiveDeployer deployer = (ArchiveDeployer)event.getDeployer();
 
         DeploymentModule earArchive = deployer.getDeploymentModule(dsh);
         if (earArchive == null) {
@@ -578,7 +577,7 @@ public class MDSUtil {
             configFileIS = earArchive.openInputStream(adfConfigEntry);
             configWriter = new ConfigFileWriter(configFileIS, adfConfigURL);
             PConfigBuilderImpl pConfigBlrImpl =
-                (PConfigBuilderImpl)(Object)configWriter.getPConfigBuilder();
+                (PConfigBuilderImpl)configWriter.getPConfigBuilder();
 
             MetadataStoreUsageInfo msu =
                 new MetadataStoreUsageInfo(false, false, metadataStoreId);

@@ -22,7 +22,6 @@ import oracle.xml.parser.v2.XMLDocument;
 import org.w3c.dom.Node;
 import org.w3c.dom.events.Event;
 import org.w3c.dom.events.EventListener;
-import org.w3c.dom.events.EventTarget;
 
 public class ApplicationXmlModel extends XmlModel {
 
@@ -43,7 +42,7 @@ public class ApplicationXmlModel extends XmlModel {
   @Override
   protected void documentLoaded(XMLDocument document) {
     document.setMutationEventsEnabled(true);
-    ((EventTarget) document).addEventListener("DOMNodeInserted", mInsertListener, false);
+    document.addEventListener("DOMNodeInserted", mInsertListener, false);
   }
 
   @Override

@@ -1545,7 +1545,7 @@ public class WebAppModel {
         }; // task
 
         // Null when there is no project, no web.xml or no servlet by that name.
-        return (WebAppServlet)task.run(xmlContext);
+        return task.run(xmlContext);
     }
 
     /**
@@ -1605,7 +1605,7 @@ public class WebAppModel {
         }
         }; // task
 
-        return (WebAppServlet)task.run(xmlContext);
+        return task.run(xmlContext);
     }
 
 
@@ -1658,7 +1658,7 @@ public class WebAppModel {
             }
         }; // task
 
-        return (WebAppFilter)task.run(xmlContext);
+        return task.run(xmlContext);
     }
 
     /**
@@ -1731,7 +1731,7 @@ public class WebAppModel {
                  return new WebAppParameter(item.getParamName(), item.getParamValue());
             }
         };
-        return (WebAppParameter)task.run(xmlContext);
+        return task.run(xmlContext);
     }
 
     /**

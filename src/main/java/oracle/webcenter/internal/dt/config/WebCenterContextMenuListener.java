@@ -50,11 +50,9 @@ public class WebCenterContextMenuListener
         if ( (context == null) || ((workspace = context.getWorkspace()) == null) )
             return;
 
-        // The cast through Object allows an instanceof test between types the compiler would
-        // otherwise treat as unrelated.
-        if ( (Object)context.getNode() instanceof RepositoryRootNode )
+        if ( context.getNode() instanceof RepositoryRootNode )
         {
-            RepositoryRootNode repoNode = (RepositoryRootNode)(Object)context.getNode();
+            RepositoryRootNode repoNode = (RepositoryRootNode)context.getNode();
             ConnectionType connType = repoNode.getConnectionType();
             if ( connType.isInstanceOf(DatabaseProvider.class.getName()) )
             {
@@ -92,7 +90,7 @@ public class WebCenterContextMenuListener
     {
         // IdeAction.get reuses the action registered for this command id, so controllers are
         // attached on every menu showing.
-        IdeAction action = IdeAction.get(cmdId, null, cmdLabel, (String)null, null, null, null, true);
+        IdeAction action = IdeAction.get(cmdId, null, cmdLabel, null, null, null, null, true);
         action.addController(controller);
         JMenuItem menuItem = Ide.getMenubar().createMenuItem(action);
         return menuItem;

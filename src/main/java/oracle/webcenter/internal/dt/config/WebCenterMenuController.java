@@ -72,9 +72,9 @@ public class WebCenterMenuController
         final String METHOD_NAME = "configureDataSource";
 
         Node node = ideContext.getNode();
-        if ( (Object)node instanceof RepositoryRootNode )
+        if ( node instanceof RepositoryRootNode )
         {
-            RepositoryRootNode repoNode = (RepositoryRootNode)(Object)node;
+            RepositoryRootNode repoNode = (RepositoryRootNode)node;
             ConnectionType connType = repoNode.getConnectionType();
             String connectionName = repoNode.getConnectionId();
             if ( sLogger.isFinest() )

@@ -460,7 +460,7 @@ public abstract class WebCenterMigrator extends NodeMigratorHelper
     // Migration state is keyed by node URL, so two contexts for the same node share one
     // executed-migrators record.
     String nodeUrl = CommonUtil.getNodeUrl(migrationCtx.getNode()).toString();
-    NodeMigrationState migrationState = (NodeMigrationState)mMigratedNodes.get(nodeUrl);
+    NodeMigrationState migrationState = mMigratedNodes.get(nodeUrl);
 
     if (migrationState == null)
     {

@@ -93,7 +93,7 @@ public class ComponentNode extends DefaultElement {
      * Returns null when the resource has no parameter with this name.
      */
     public String getParameterValue(String paramName) {
-        Parameter param = (Parameter) mResource.getParameters().get(paramName);
+        Parameter param = mResource.getParameters().get(paramName);
         if(param != null) {
            return param.getValue();
         }
@@ -109,12 +109,12 @@ public class ComponentNode extends DefaultElement {
         try {
             mTitle      = mResource.getLongLabel();
             mShortTitle = mResource.getShortLabel();
-            Attribute attr = (Attribute)mResource.getAttributes().get("Description");
+            Attribute attr = mResource.getAttributes().get("Description");
             // An attribute whose value is null would throw here, and the catch below would skip
             // the icon lookup as well.
             if (attr != null)
                 mDescription = (attr.get()).toString();
-            attr = (Attribute)mResource.getAttributes().get("IconURI");
+            attr = mResource.getAttributes().get("IconURI");
             if (attr != null) 
                 mIconPath = (attr.get()).toString();
         } catch (Exception e) {

@@ -142,8 +142,8 @@ public class AdfFacesConfigWriter implements AdfConfigWriter {
             // is passed as is.
             NodeFactory nodeFactory = new NodeFactory();
             currentElement =
-                (Element)nodeFactory.createElementNS(ADF_FACES_ELEMENT_TOP_LEVEL, null,
-                                                     ADF_FACES_CONFIG_NAMESPACE);
+                nodeFactory.createElementNS(ADF_FACES_ELEMENT_TOP_LEVEL, null,
+                                            ADF_FACES_CONFIG_NAMESPACE);
             // Declares the ADF Faces namespace as the default namespace so the element serialises
             // without a prefix.
             currentElement.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns", ADF_FACES_CONFIG_NAMESPACE);
