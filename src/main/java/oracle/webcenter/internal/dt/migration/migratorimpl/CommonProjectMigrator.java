@@ -142,8 +142,6 @@ public class CommonProjectMigrator extends ServiceMigrator
         }
         catch (Exception e)
         {
-            // Here the class and method names are passed in the reverse order from the other log
-            // calls.
             sLogger.logp(Level.SEVERE, CLASS_NAME, METHOD_NAME, "ERROR_REMOVE_OBSOLETE_LIBS");
         }
     }
